@@ -1,0 +1,90 @@
+package com.brariren.Helper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.brariren.Activities.HomeActivity;
+import com.brariren.Manager.MediaController;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+public class IncomingCallReceiver extends BroadcastReceiver {
+
+    // Set to 1 when song playback was paused because of a ringing call
+    static int flowFlag = 0;
+    int isRadioPlaying = 0;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        if (TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+
+            Log.d("mytag", "call ringing");
+
+            // Pause only a loaded song that is actually playing, so a song the user paused before
+            // the call stays paused when the call ends.
+            if (MediaController.getInstance().getPlayingSongDetail() != null && !MediaController.getInstance().isAudioPaused()) {
+
+                flowFlag = 1;
+                MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());
+
+            }
+
+            // Refreshes the shared static field from BufferData before using it.
+            HomeActivity.radio_player = BufferData.getInstance().getRadioPlayer();
+            if (HomeActivity.radio_player != null) {
+
+                Log.d("mtag", " here out ring - " + HomeActivity.radio_player);
+
+                if (HomeActivity.radio_player.isPlaying()) {
+
+                    Log.d("mtag", "already playing");
+                    isRadioPlaying = 1;
+                    Log.d("mtag", " here in ring - " + isRadioPlaying);
+                    HomeActivity.radio_player.pause();
+                    HomeActivity.iv_radio_play.setSelected(false);
+                    // Assumes the gif view's background is a GifDrawable; any other background
+                    // throws ClassCastException.
+                    GifDrawable gifDrawable = (GifDrawable) HomeActivity.iv_radio_gif.getBackground();
+                    gifDrawable.stop();
+                } else
+
+                    Log.d("mtag", "already paused");
+            }
+
+            String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+
+        }
+
+        if (TelephonyManager.EXTRA_STATE_IDLE.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+
+            Log.d("mytag", "call idle");
+
+            if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused()) {
+                Log.d("mytg", "call idle flag -" + flowFlag);
+                // Resume only a song this receiver paused; clearing the flag first keeps later
+                // idle broadcasts from restarting it.
+                if(flowFlag == 1) {
+                    flowFlag = 0;
+                    MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
+                }
+            }
+
+            HomeActivity.radio_player = BufferData.getInstance().getRadioPlayer();
+            if (HomeActivity.radio_player != null && HomeActivity.radio_player.isPlaying()) {
+                HomeActivity.radio_player.start();
+                BufferData.getInstance().setRadioPlayer(HomeActivity.radio_player);
+            }
+        }
+
+        // Cleared at the end of every broadcast, so it never carries into the next.
+        if (isRadioPlaying == 1) {
+
+            isRadioPlaying = 0;
+            Log.d("mtag", " here in idle - " + isRadioPlaying);
+        }
+    }
+}
