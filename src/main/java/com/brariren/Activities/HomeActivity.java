@@ -739,6 +739,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             BufferData.getInstance().setRadioPlayer(null);
         }
 
+        removeObserver();
         super.onDestroy();
     }
 
@@ -1661,8 +1662,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private static void offRadio() {
-        iv_radio_play.setSelected(false);
-        ((GifDrawable) iv_radio_gif.getBackground()).stop();
+        dialog1.findViewById(R.id.iv_radio_play).setSelected(false);
+        ((GifDrawable) dialog1.findViewById(R.id.iv_radio_gif).getBackground()).stop();
     }
 
     /**

@@ -639,7 +639,7 @@ public class VideoFromFragment extends Fragment
                         object.put("user_id", user_id);
                         object.put("embedded_video_id", video_id);
                         object.put("video_like_status", "1");
-                        response = WebInterface.getInstance().doPostRequest("http://203.0.113.10/app/api/video/like", object.toString());
+                        response = WebInterface.getInstance().doPostRequest(Const.VIDEO_lIKE, object.toString());
                     }
                     catch (Exception e)
                     {
@@ -736,7 +736,7 @@ public class VideoFromFragment extends Fragment
                         object.put("user_id", user_id);
                         object.put("embedded_video_id", video_id);
                         object.put("video_like_status", "0");
-                        response = WebInterface.getInstance().doPostRequest("http://203.0.113.10/app/api/video/like", object.toString());
+                        response = WebInterface.getInstance().doPostRequest(Const.VIDEO_lIKE, object.toString());
                     }
                     catch (Exception e)
                     {
@@ -871,7 +871,7 @@ public class VideoFromFragment extends Fragment
                     object.put("embedded_video_id", video_id);
                     object.put("user_comment", call);
                     Utils.getInstance().d("mytag put is -------" + object.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://203.0.113.10/app/api/messageboard/addcomment", object.toString());
+                    response = WebInterface.getInstance().doPostRequest(Const.ADDCOMMENT, object.toString());
                 }
                 catch (Exception e)
                 {
@@ -945,7 +945,7 @@ public class VideoFromFragment extends Fragment
                 String response = null;
                 try
                 {
-                    response = WebInterface.getInstance().doGet("http://203.0.113.10/app/api/sponsorslider");
+                    response = WebInterface.getInstance().doGet(Const.SLIDER);
                 }
                 catch (Exception e)
                 {

@@ -1,7 +1,9 @@
 package com.brariren.Remote;
 
+import com.brariren.Utility.Const;
+
 public class APIUtils {
-    public static final String BASE_URL = "http://203.0.113.10/demoartist/api/";
+    public static final String BASE_URL = Const.HOST_BRARIREN;
 
     public static APIService getAPIService() {
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 public class Const {
 
-    public static final String HOST_BRARIREN = "http://203.0.113.10/demoartist/api/";
+    public static final String HOST_BRARIREN = System.getProperty("brariren.host", "http://203.0.113.10/demoartist/api/");
     public static final String DEVICE_TYPE = "Android";
     public static final String APP_NAME = "Demo Artist";
 

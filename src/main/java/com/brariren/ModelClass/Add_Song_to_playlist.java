@@ -1,0 +1,22 @@
+package com.brariren.ModelClass;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Add_Song_to_playlist {
+
+    @SerializedName("status")
+    @Expose
+    private Long status;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+
+    public Long getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brariren.ModelClass;
+
+public class Viewpager_Audio {
+}

@@ -1,0 +1,51 @@
+package com.brariren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+import com.brariren.Helper.BufferData;
+import com.brariren.Manager.MediaController;
+import com.brariren.Manager.MusicPreferance;
+
+/** The host's part, as a phone would do it: the API stand-in, the device id, the media decoder. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Harness {
+    public static ApiServer server;
+
+    @Before
+    public void host() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("brariren.host", server.baseUrl());
+        }
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        // the player's singletons outlive an activity, as in one app process: start each test afresh
+        MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
+        MusicPreferance.playingSongDetail = null;
+        BufferData.getInstance().setRadioPlayer(null);
+    }
+
+    /** Idles the main looper until the condition holds (server answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for ExoPlayer 2.11's PlayerView: a black video frame holding its player.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.Player;
+
+public class PlayerView extends FrameLayout {
+    private Player player;
+    private int resizeMode;
+    private boolean useController = true;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+    }
+
+    public void setPlayer(Player player) {
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+        requestLayout();
+    }
+
+    public void setUseController(boolean useController) {
+        this.useController = useController;
+    }
+
+    public void onResume() {
+        invalidate();
+    }
+}
