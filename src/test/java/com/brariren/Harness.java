@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -14,14 +15,18 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import com.brariren.Activities.HomeActivity;
 import com.brariren.Helper.BufferData;
 import com.brariren.Manager.MediaController;
 import com.brariren.Manager.MusicPreferance;
+import com.brariren.Utility.Const;
+import com.brariren.Utility.Prefs;
 
 /** The host's part, as a phone would do it: the API stand-in, the device id, the media decoder. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Harness {
     public static ApiServer server;
+    private static int devices;
 
     @Before
     public void host() {
@@ -30,12 +35,23 @@ public abstract class Harness {
             System.setProperty("brariren.host", server.baseUrl());
         }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
+                Settings.Secure.ANDROID_ID, "device-" + ++devices); // each test is a new user
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
         // the player's singletons outlive an activity, as in one app process: start each test afresh
         MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
         MusicPreferance.playingSongDetail = null;
         BufferData.getInstance().setRadioPlayer(null);
+    }
+
+    /** Opens the home screen as the launcher's intent does and waits for the device's registration. */
+    public static HomeActivity openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> userId() != null);
+        return home;
+    }
+
+    public static String userId() {
+        return Prefs.getPrefInstance().getValue(RuntimeEnvironment.getApplication(), Const.USERID, null);
     }
 
     /** Idles the main looper until the condition holds (server answers arrive on other threads). */
