@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +38,8 @@ public class AppStart extends Harness {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         ViewPager pager = home.findViewById(R.id.vp_homelayout);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        System.out.println("Slider pager: " + pager.getAdapter().getCount() + " pages from the server, on page " + pager.getCurrentItem());
+        waitFor(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0).findViewById(R.id.iv_vwpgr_img)).getDrawable() != null);
         View root = home.getWindow().getDecorView();
         System.out.println("Home screen shows:");
         print(root, "  ");
