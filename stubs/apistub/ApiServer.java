@@ -173,9 +173,10 @@ public class ApiServer {
     private void media(HttpExchange ex) throws IOException {
         String p = ex.getRequestURI().getPath();
         boolean image = p.endsWith(".png") || p.endsWith(".jpg");
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(image ? 200 : 404, image ? png.length : -1);
-        if (image) ex.getResponseBody().write(png);
+        byte[] body = image ? png : p.endsWith(".mp4") ? new byte[64] : null;
+        ex.getResponseHeaders().set("Content-Type", image ? "image/png" : "video/mp4");
+        ex.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
+        if (body != null) ex.getResponseBody().write(body);
         ex.close();
     }
 

@@ -2,16 +2,16 @@ package com.brariren.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brariren.Fragment.VideoFromFragment;
 import com.brariren.R;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
-/**
- * The embedded video screen: VideoFromFragment (layout activity_embeded_video) shown on its own.
- */
+/** The embedded video screen: VideoFromFragment shown on its own, Back going to the home screen. */
 public class EmbededVideoActivity extends AppCompatActivity {
 
     public static boolean isfromEmbededVideoActivity = false;
@@ -27,18 +27,14 @@ public class EmbededVideoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout fram_menu = new FrameLayout(this);
-        fram_menu.setId(R.id.fram_menu);
-        setContentView(fram_menu);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fram_menu, new VideoFromFragment(this, HomeActivity.rl_fragmentlayout_header, getSupportFragmentManager()))
-                .commit();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                new VideoFromFragment(this, HomeActivity.rl_fragmentlayout_header, getSupportFragmentManager())).commit();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // The fragment's view now exists; it cleared the flag, this screen is the one showing.
+        // the fragment's view exists now: this screen's board is the one showing, its back button goes home
         isfromEmbededVideoActivity = true;
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
     }
@@ -51,6 +47,8 @@ public class EmbededVideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        Player player = ((PlayerView) findViewById(R.id.video_player)).getPlayer();
+        if (player != null) ((ExoPlayer) player).release();
         startActivity(new Intent(this, HomeActivity.class));
         finish();
     }

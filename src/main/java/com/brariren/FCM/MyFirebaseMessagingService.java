@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Log.d(TAG, "boolean1 is----" + notitype);
                         Log.d(TAG, "in if is----" + EmbededVideoActivity.isfromEmbededVideoActivity);
                         EmbededVideoActivity.updateChat();
-                    }else {
+                    }else if (HomeActivity.supportfragmentManager != null) {
                         Log.d(TAG, "boolean3 is----" + VideoFromFragment.isfromvideoFromFragment);
                         Log.d(TAG, "else is----" + notitype);
 

@@ -907,7 +907,7 @@ public class VideoFromFragment extends Fragment
                             edt_msg.getText().clear();
                             Log.d("mytag", "response is------------" + result);
                             Log.d("mytag", "page is in send message api --------------" + page);
-                            page = 0;
+                            page = 1;
                             messageBoardData = new ArrayList<>();
                             adapterUserComment.clear();
                             getMessageDataApi(page);
