@@ -159,6 +159,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         ImageLoader.getInstance().displayImage(category_song_detaild.getSongImage(), holder. iv_mixes_img, options);
         // This builds a SongDetail for every song in the category, not just this row's, so tapping
         // a row can hand the player a full queue.
+        mixexlist.clear();
         for (int i = 0; i < category_song_details.size(); i++) {
             SongDetail songDetail = new SongDetail(category_song_details.get(i).getSongId(), category_song_details.get(i).getSongName(), category_song_details.get(i).getSongDuration(),
                     category_song_details.get(i).getSongUrl(), category_song_details.get(i).getSongImage(), category_song_details.get(i).getSongArtist());
@@ -187,9 +188,8 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         holder. rl_mixes_row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every bind appends the full category to mixexlist in order. While
-                // category_song_details keeps its order, the first entries mirror it, so
-                // get(position) returns this row's song.
+                // Every bind refills mixexlist with the category in order, so get(position)
+                // returns this row's song.
                 final SongDetail mdetail = mixexlist.get(position);
                 Log.d("mytag", "my mixes detail______" + mixexlist.get(position).getSongId());
                   // The loader is a shared instance from BufferData. If it is null, the tap does
@@ -575,16 +575,13 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                             edt_create_plylist.setError("Please Enter Playlist Name");
                         } else {
                             create_playlist_dialog.dismiss();
-                            // Creating the playlist and fetching the list are both asynchronous
-                            // and not chained. The fetched list may or may not already contain the
-                            // playlist just created.
-                            Createplaylistapi(androidID, name);
+                            // The list is fetched once the server has answered the creation.
+                            Createplaylistapi(androidID, name, mixessongid);
                             getplaylistdialog = new AppCompatDialog(activity, R.style.addtolistdailoguestyle);
                             getplaylistdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             getplaylistdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             getplaylistdialog.getWindow().setLayout(600, 400);
                             rootview = View.inflate(activity, R.layout.getplaylist_dialogue, null);
-                            GetPlaylist(androidID, mixessongid, getplaylistdialog);
                             notifyDataSetChanged();
                             getplaylistdialog.setContentView(rootview);
                             getplaylistdialog.show();
@@ -650,10 +647,10 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
     }
 
     /**
-     * The request uses the androidID parameter. No loader is shown for this call, and the reply
-     * only produces a toast.
+     * The request uses the androidID parameter. No loader is shown for this call; the reply
+     * produces a toast, then the playlists are fetched into getplaylistdialog.
      */
-    private void Createplaylistapi(String androidID, String name) {
+    private void Createplaylistapi(String androidID, String name, String mixessongid) {
         APIService APIservice = APIUtils.getAPIService();
         String androidID1 = Prefs.getPrefInstance().getValue(activity, "androidID", "");
         APIservice.Createplaylist(androidID, name).enqueue(new Callback<Create_Playlist>() {
@@ -667,6 +664,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                     } else {
                         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                     }
+                    GetPlaylist(androidID, mixessongid, getplaylistdialog);
                 } else {
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
