@@ -1368,7 +1368,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                             ((GifDrawable) iv_homelayout_gif.getBackground()).stop();
 
-                            iv_homelayout_play.setSelected(false);
+                            iv_fragmentlayout_botomplay.setSelected(false);
                             MediaController.isPaused = true;
                         }
                     }

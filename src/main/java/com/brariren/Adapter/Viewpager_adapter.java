@@ -40,8 +40,8 @@ public class Viewpager_adapter extends PagerAdapter {
 
 
     /**
-     * Playlist passed to MediaController. Indexes 0 to getCount()-1 hold the first fill from
-     * instantiateItem, so pager position i maps to entry i.
+     * Playlist passed to MediaController, refilled by instantiateItem, so pager position i maps
+     * to entry i.
      */
     ArrayList<SongDetail> vplist = new ArrayList<>();
 
@@ -89,6 +89,7 @@ public class Viewpager_adapter extends PagerAdapter {
 
         // Builds one SongDetail per slider entry in list order, so the index matches the pager
         // position. A slider id that does not parse as an int throws NumberFormatException.
+        vplist.clear();
         for (int i = 0; i < view_pager_details.size(); i++) {
 
             SongDetail songDetail = new SongDetail(Integer.parseInt(String.valueOf(view_pager_details.get(i).getSliderId())),
