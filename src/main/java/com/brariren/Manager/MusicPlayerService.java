@@ -19,7 +19,7 @@ import com.brariren.R;
 public class MusicPlayerService extends Service {
 
     private static final String CHANNEL_ID = "player";
-    private static final int NOTIFICATION_ID = 1;
+    private static final int NOTIFICATION_ID = 2; // 1 is the push messages' id
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
