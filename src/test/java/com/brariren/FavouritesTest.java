@@ -122,11 +122,8 @@ public class FavouritesTest extends Harness {
         int user = Integer.parseInt(userId());
 
         row(rv, 0).findViewById(R.id.iv_mixes_fav).performClick();
-        waitFor(() -> { synchronized (server.state()) { return song(3).likes.contains(user); } });
-        shadowOf(Looper.getMainLooper()).idle();
-        synchronized (server.state()) {
-            assertEquals(String.valueOf(song(3).likes.size()), text(row(rv, 0), R.id.tv_mixes_totalllikes));
-        }
+        waitFor(() -> { synchronized (server.state()) {
+            return song(3).likes.contains(user) && String.valueOf(song(3).likes.size()).equals(text(row(rv, 0), R.id.tv_mixes_totalllikes)); } });
 
         row(rv, 0).findViewById(R.id.iv_mixes_chat).performClick();
         Dialog chat = ShadowDialog.getLatestDialog();
@@ -151,9 +148,10 @@ public class FavouritesTest extends Harness {
         assertEquals("Please Enter Playlist Name", name.getError().toString());
         name.setText("Faves");
         create.findViewById(R.id.btn_createplaylist).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != create);
+        waitFor(() -> { // the picker opens once the server has created the playlist
+            RecyclerView shown = ShadowDialog.getLatestDialog().findViewById(R.id.rv_getplaylist);
+            return shown != null && shown.getAdapter() != null; });
         RecyclerView lists = ShadowDialog.getLatestDialog().findViewById(R.id.rv_getplaylist);
-        waitFor(() -> lists.getAdapter() != null);
         assertEquals("Faves", text(row(lists, 0), R.id.tv_playlistname_holder));
         row(lists, 0).findViewById(R.id.rl_playlist_holder).performClick();
         waitFor(() -> "Song added to playlist".equals(ShadowToast.getTextOfLatestToast()));

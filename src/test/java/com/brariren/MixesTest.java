@@ -41,6 +41,11 @@ public class MixesTest extends Harness {
         idle(1600); // the selection's debounce
         RecyclerView list = home.findViewById(R.id.rv_coverflowadjmixessong);
         waitFor(() -> list.getAdapter() != null);
+        // the gallery may report its first selection twice: wait until the list is no longer replaced
+        for (Object shown = null; shown != list.getAdapter(); waitFor(() -> true)) {
+            shown = list.getAdapter();
+            try { Thread.sleep(400); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
         return list;
     }
 
@@ -120,15 +125,15 @@ public class MixesTest extends Harness {
         RecyclerView list = openMixes();
         int likes = Integer.parseInt(text(row(list, 0), R.id.tv_mixes_totalllikes));
         row(list, 0).findViewById(R.id.iv_mixes_fav).performClick();
-        waitFor(() -> { synchronized (state()) { return state().songs.get(0).likes.contains(me()); } });
+        waitFor(() -> text(row(list, 0), R.id.tv_mixes_totalllikes).equals(String.valueOf(likes + 1)));
+        synchronized (state()) { assertTrue(state().songs.get(0).likes.contains(me())); }
         View r = row(list, 0);
-        assertEquals(String.valueOf(likes + 1), text(r, R.id.tv_mixes_totalllikes));
         assertEquals(R.drawable.myfav, shadowOf(((ImageView) r.findViewById(R.id.iv_mixes_fav)).getDrawable()).getCreatedFromResId());
 
         r.findViewById(R.id.iv_mixes_fav).performClick();
-        waitFor(() -> { synchronized (state()) { return !state().songs.get(0).likes.contains(me()); } });
+        waitFor(() -> text(row(list, 0), R.id.tv_mixes_totalllikes).equals(String.valueOf(likes)));
+        synchronized (state()) { assertFalse(state().songs.get(0).likes.contains(me())); }
         r = row(list, 0);
-        assertEquals(String.valueOf(likes), text(r, R.id.tv_mixes_totalllikes));
         assertEquals(R.drawable.newfav, shadowOf(((ImageView) r.findViewById(R.id.iv_mixes_fav)).getDrawable()).getCreatedFromResId());
     }
 

@@ -142,11 +142,8 @@ public class PlaylistsTest extends Harness {
         int user = Integer.parseInt(userId());
 
         row(songs, 0).findViewById(R.id.iv_mixes_fav).performClick();
-        waitFor(() -> { synchronized (server.state()) { return song(6).likes.contains(user); } });
-        shadowOf(Looper.getMainLooper()).idle();
-        synchronized (server.state()) {
-            assertEquals(String.valueOf(song(6).likes.size()), text(row(songs, 0), R.id.tv_mixes_totalllikes));
-        }
+        waitFor(() -> { synchronized (server.state()) {
+            return song(6).likes.contains(user) && String.valueOf(song(6).likes.size()).equals(text(row(songs, 0), R.id.tv_mixes_totalllikes)); } });
 
         row(songs, 0).findViewById(R.id.iv_mixes_chat).performClick();
         Dialog chat = ShadowDialog.getLatestDialog();
