@@ -19,6 +19,7 @@ import com.brariren.Activities.Splash;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import java.time.Duration;
 
 /** The start command (README), not a test: the app as a user opens it, against the API stand-in. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppStart extends Harness {
     @Test
     public void start() throws Exception {
