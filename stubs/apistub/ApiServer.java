@@ -161,10 +161,6 @@ public class ApiServer {
         return host + "/demoartist/api/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The live state; synchronize on it while reading. */
     public State state() {
         return state;

@@ -8,10 +8,6 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 public class GifImageView extends ImageView {
-    public GifImageView(Context context) {
-        super(context);
-    }
-
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int id = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);

@@ -41,6 +41,11 @@ public abstract class Harness {
         MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
         MusicPreferance.playingSongDetail = null;
         BufferData.getInstance().setRadioPlayer(null);
+        forgetStoppedServices(); // the resets' stops are not the test's
+    }
+
+    public static void forgetStoppedServices() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null) ;
     }
 
     /** Opens the home screen as the launcher's intent does and waits for the device's registration. */

@@ -133,9 +133,10 @@ public class PlayerTest extends Harness {
         assertEquals("01:31", text(h, R.id.tv_homelayout_starttime));
         assertEquals(91, MediaController.audioPlayer.getCurrentPosition() / 1000);
 
-        tap(h, R.id.iv_notification); // a screen shows the bottom bar
+        tap(h, R.id.iv_homelayout_music); // the mixes screen shows the bottom bar
         tap(h, R.id.iv_fragmentlayout_botomplay);
         SeekBar bottom = h.findViewById(R.id.seek_framlayout);
+        assertTrue(bottom.isShown());
         drag(bottom, 0.25f);
         idle(2_100);
         assertEquals(25, bottom.getProgress());

@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apistub.ApiServer;
@@ -60,8 +61,16 @@ public class PushMessageTest extends Harness {
     @Test
     public void pushWithNoScreenOpenOnlyNotifies() {
         // a fresh process: no video screen showing, no screen ever loaded into the home screen
+        boolean fromVideo = EmbededVideoActivity.isfromEmbededVideoActivity;
+        FragmentManager fragments = HomeActivity.supportfragmentManager;
         EmbededVideoActivity.isfromEmbededVideoActivity = false;
         HomeActivity.supportfragmentManager = null;
-        push("1", "New video online");
+        try {
+            push("1", "New video online");
+            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).size());
+        } finally {
+            EmbededVideoActivity.isfromEmbededVideoActivity = fromVideo;
+            HomeActivity.supportfragmentManager = fragments;
+        }
     }
 }

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -26,7 +28,9 @@ import com.brariren.Manager.MediaController;
 import com.brariren.Manager.MusicPlayerService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -61,18 +65,27 @@ public class RadioCallTest extends Harness {
         HomeActivity h = playAll();
         Dialog radio = openRadio(h);
         assertEquals("Ren Radio Live", ((TextView) radio.findViewById(R.id.tv_radio)).getText().toString());
+        forgetStoppedServices();
         MediaPlayer stream = toggleRadio(radio);
         assertTrue(stream.isPlaying() && radio.findViewById(R.id.iv_radio_play).isSelected());
         synchronized (server.state()) {
             assertEquals(DataSource.toDataSource(server.state().radio.link), shadowOf(stream).getDataSource());
         }
         assertFalse(playing() || sel(h, R.id.iv_homelayout_play) || sel(h, R.id.iv_fragmentlayout_botomplay));
-        // job 25: the radio hands playback to the service
-        assertEquals(MusicPlayerService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        // job 25: the radio hands playback to the service, which the system runs while the radio plays
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MusicPlayerService.class.getName(), started.getComponent().getClassName());
+        ServiceController<MusicPlayerService> service = Robolectric.buildService(MusicPlayerService.class, started).create().startCommand(0, 1);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertEquals("Playing", shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(shadowOf(app).getNextStoppedService());
 
-        assertNull(toggleRadio(radio)); // the second tap stops it
+        assertNull(toggleRadio(radio)); // the second tap stops it, and the service with it
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(stream).getState());
         assertFalse(radio.findViewById(R.id.iv_radio_play).isSelected());
+        assertEquals(MusicPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertEquals(0, shadowOf(notifications).size());
 
         stream = toggleRadio(radio);
         assertTrue(stream.isPlaying());
@@ -80,6 +93,7 @@ public class RadioCallTest extends Harness {
         assertNull(BufferData.getInstance().getRadioPlayer());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(stream).getState());
         assertFalse(radio.findViewById(R.id.iv_radio_play).isSelected() || playing());
+        assertEquals(MusicPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

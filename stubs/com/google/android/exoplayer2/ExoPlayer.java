@@ -16,8 +16,7 @@ public class ExoPlayer implements Player, Player.AudioComponent {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
     private MediaSource mediaSource;
-    private AudioAttributes audioAttributes;
-    private boolean playWhenReady, handleAudioFocus, released;
+    private boolean playWhenReady, released;
     private int playbackState = STATE_IDLE;
     private long position;
 
@@ -43,8 +42,6 @@ public class ExoPlayer implements Player, Player.AudioComponent {
 
     @Override
     public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
-        this.audioAttributes = audioAttributes;
-        this.handleAudioFocus = handleAudioFocus;
     }
 
     public MediaSource getMediaSource() {

@@ -13,9 +13,6 @@ public class RecyclerViewPositionHelper {
     }
 
     public static RecyclerViewPositionHelper createHelper(RecyclerView recyclerView) {
-        if (recyclerView == null) {
-            throw new NullPointerException("Recycler View is null");
-        }
         return new RecyclerViewPositionHelper(recyclerView);
     }
 

@@ -1,8 +1,13 @@
 package com.brariren.Helper;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
+
+import com.brariren.Manager.MediaController;
+import com.brariren.Manager.MusicPlayerService;
+import com.brariren.Utility.BrariRen;
 
 /**
  * Objects the screens and the player share: the loader, the song player, the radio player and
@@ -43,6 +48,10 @@ public class BufferData {
 
     public void setRadioPlayer(MediaPlayer radioPlayer) {
         this.radioPlayer = radioPlayer;
+        // the radio is off: with no song playing, the player service and its notification end
+        if (radioPlayer == null && MediaController.getInstance().isAudioPaused()) {
+            BrariRen.applicationContext.stopService(new Intent(BrariRen.applicationContext, MusicPlayerService.class));
+        }
     }
 
     public void setSb_progress(SeekBar sb_progress) {

@@ -14,7 +14,8 @@ import com.brariren.R;
 
 /**
  * Keeps the app in the foreground, with an ongoing notification that opens the home screen,
- * while the radio or a song plays. MediaController.cleanupPlayer stops it.
+ * while the radio plays: the radio start starts it, no song start does. BufferData stops it once
+ * the radio is off and no song plays; MediaController.cleanupPlayer stops it too.
  */
 public class MusicPlayerService extends Service {
 

@@ -11,7 +11,7 @@ public class RetrofitClient {
     private static Retrofit retrofit = null;
 
     public static Retrofit getClient(String baseUrl) {
-        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+        if (retrofit == null) {
             // Callbacks on the main thread, as Retrofit does on a device.
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)

@@ -10,12 +10,6 @@ import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
     private Player player;
-    private int resizeMode;
-    private boolean useController = true;
-
-    public PlayerView(Context context) {
-        this(context, null);
-    }
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,12 +25,9 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setResizeMode(int resizeMode) {
-        this.resizeMode = resizeMode;
-        requestLayout();
     }
 
     public void setUseController(boolean useController) {
-        this.useController = useController;
     }
 
     public void onResume() {

@@ -10,10 +10,6 @@ import android.view.View;
 public class AdView extends View {
     private AdListener adListener;
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,15 +1,12 @@
-// Stand-in for AdMob's MobileAds: keeps the app id it is started with.
+// Stand-in for AdMob's MobileAds: starting it needs nothing here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class MobileAds {
-    static String applicationId;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context, String appId) {
-        applicationId = appId;
     }
 }
