@@ -41,9 +41,9 @@ public abstract class Harness {
         MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
         MusicPreferance.playingSongDetail = null;
         BufferData.getInstance().setRadioPlayer(null);
-        forgetStoppedServices(); // the resets' stops are not the test's
     }
 
+    /** Drops the service stops recorded so far, so a test sees only the ones its own steps make. */
     public static void forgetStoppedServices() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null) ;
     }

@@ -170,6 +170,7 @@ public class PlayerTest extends Harness {
         HomeActivity h = playAll();
         idle(5_000);
         tap(h, R.id.iv_homelayout_play);
+        forgetStoppedServices(); // the home screen's start stopped it once already
         h.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
