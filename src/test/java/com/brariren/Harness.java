@@ -12,13 +12,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.robolectric.util.ReflectionHelpers;
 
 import apistub.ApiServer;
 import com.brariren.Activities.HomeActivity;
 import com.brariren.Helper.BufferData;
 import com.brariren.Manager.MediaController;
 import com.brariren.Manager.MusicPreferance;
+import com.brariren.Remote.RetrofitClient;
 import com.brariren.Utility.Const;
 import com.brariren.Utility.Prefs;
 
@@ -41,6 +50,20 @@ public abstract class Harness {
         MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
         MusicPreferance.playingSongDetail = null;
         BufferData.getInstance().setRadioPlayer(null);
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "retrofit", null); // no failing calls left from a test before
+    }
+
+    /** From now on the named API calls fail as a broken server or network would: an HTTP 500, or no answer at all. */
+    public static void failCalls(boolean network, String... calls) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (Arrays.stream(calls).noneMatch(c -> path.endsWith("/" + c))) return chain.proceed(chain.request());
+            if (network) throw new IOException("no network");
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500)
+                    .message("Server Error").body(ResponseBody.create(null, "")).build();
+        }).build();
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "retrofit",
+                RetrofitClient.getClient(server.baseUrl()).newBuilder().client(client).build());
     }
 
     /** Drops the service stops recorded so far, so a test sees only the ones its own steps make. */
