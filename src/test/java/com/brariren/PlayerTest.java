@@ -183,6 +183,16 @@ public class PlayerTest extends Harness {
     }
 
     @Test
+    public void exitQuestionAnsweredNoKeepsTheSongPlaying() {
+        HomeActivity h = playAll();
+        idle(2_000);
+        h.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(1_000);
+        assertTrue(playing() && sel(h, R.id.iv_homelayout_play));
+    }
+
+    @Test
     public void fileUriReplaysTheStoredSong() {
         HomeActivity h = playAll();
         tap(h, R.id.iv_homelayout_next);

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+
 /** Jobs 8, 21 and 25: the radio, phone calls and connectivity. */
 public class RadioCallTest extends Harness {
     static final Application app = RuntimeEnvironment.getApplication();
@@ -94,6 +96,16 @@ public class RadioCallTest extends Harness {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(stream).getState());
         assertFalse(radio.findViewById(R.id.iv_radio_play).isSelected() || playing());
         assertEquals(MusicPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStreamThatCannotOpenLeavesNoLoaderOpen() {
+        Dialog radio = openRadio(openHome());
+        synchronized (server.state()) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(server.state().radio.link), new IOException("unreachable"));
+        }
+        assertNull(toggleRadio(radio));
+        assertFalse(BufferData.getInstance().getUniversalProgressLoader().isShowing());
     }
 
     @Test

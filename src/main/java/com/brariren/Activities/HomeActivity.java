@@ -145,6 +145,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private final Object progressTimerSync = new Object();
     private final Object sync = new Object();
     private Timer progressTimer = null;
+    private Timer swipeTimer;
+    private MusicPlayerReceiver musicPlayerReceiver;
     public static ImageView iv_notification, iv_homelayout_shuffle, iv_homelayout_repeat;
     public static LinearLayout rl_fragmentlayout_header;
     public static RelativeLayout rl_fragmentlayout, rl_homelayout, rl_bottom_player;
@@ -189,11 +191,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
         // From Android N on, CONNECTIVITY_ACTION only reaches receivers registered at runtime. The
-        // receiver is registered on the application context, not on this activity.
+        // receiver is registered on the application context, not on this activity, until onDestroy.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            getApplicationContext().registerReceiver(new MusicPlayerReceiver(), filter);
+            musicPlayerReceiver = new MusicPlayerReceiver();
+            getApplicationContext().registerReceiver(musicPlayerReceiver, filter);
         }
 
         // Registration with the server, the pager data and the radio data all hang off this
@@ -557,9 +560,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 APIUtils.getAPIService().postValiduser(androidID, token).enqueue(new Callback<Valid_User>() {
                     @Override
                     public void onResponse(Call<Valid_User> call, Response<Valid_User> response) {
-                        int status = response.body().getStatus();
+                        int status = response.body() != null ? response.body().getStatus() : 0;
                         Log.d("mytag", "status is" + "------------" + status);
-                        String message = response.body().getMsg();
+                        String message = response.body() != null ? response.body().getMsg() : null;
                         if (status == 1) {
                             valid_userData = response.body().getData();
                             String UserId = valid_userData.getUserId();
@@ -604,7 +607,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             // Starts after 100 ms and fires every 2.5 s on a background thread. It posts to the
             // main-thread handler because the ViewPager may only be touched on the UI thread.
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -631,7 +634,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         APIUtils.getAPIService().getViewpager_response().enqueue(new Callback<Get_Viewpager_Response>() {
             @Override
             public void onResponse(Call<Get_Viewpager_Response> call, Response<Get_Viewpager_Response> response) {
-                if (response != null) {
+                if (response.body() != null) {
 
                     int status = response.body().getStatus();
                     pd.dismiss();
@@ -739,6 +742,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             BufferData.getInstance().setRadioPlayer(null);
         }
 
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        if (musicPlayerReceiver != null) {
+            getApplicationContext().unregisterReceiver(musicPlayerReceiver);
+        }
         removeObserver();
         super.onDestroy();
     }
@@ -775,8 +784,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // Only a loaded song that is paused is cleaned up. A song that is
-                            // still playing is left running when the activity finishes.
+                            MediaPlayer audioplayer = BufferData.getInstance().getAudioplayer();
+
+                            if (audioplayer != null && audioplayer.isPlaying()) {
+
+                                audioplayer.stop();
+                                audioplayer.release();
+
+                                BufferData.getInstance().setAudioplayer(null);
+                                offRadio();
+
+                            }
+                            // A loaded song that is paused, or was playing and stopped above, is
+                            // cleaned up.
                             if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused() == true) {
 
                                 MediaController.getInstance().cleanupPlayer(HomeActivity.this, true, true);
@@ -788,18 +808,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     })
                     .setNegativeButton("No", null)
                     .show();
-
-            MediaPlayer audioplayer = BufferData.getInstance().getAudioplayer();
-
-            if (audioplayer != null && audioplayer.isPlaying()) {
-
-                audioplayer.stop();
-                audioplayer.release();
-
-                BufferData.getInstance().setAudioplayer(null);
-                offRadio();
-
-            }
         } else if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
             // Loadfragment never adds to the back stack and clears it each time, so this branch
             // only runs for entries added elsewhere.
@@ -983,7 +991,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             audioplayer.pause();
                             audioplayer.release();
 
-                            BufferData.getInstance().setRadioPlayer(null);
+                            BufferData.getInstance().setAudioplayer(null);
                             iv_radio_play.setSelected(false);
                             ((GifDrawable) iv_radio_gif.getBackground()).stop();
                         }
@@ -1139,7 +1147,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             audioplayer.pause();
                             audioplayer.release();
 
-                            BufferData.getInstance().setRadioPlayer(null);
+                            BufferData.getInstance().setAudioplayer(null);
                             iv_radio_play.setSelected(false);
                             ((GifDrawable) iv_radio_gif.getBackground()).stop();
                         }
@@ -1447,9 +1455,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         radio_player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
-                                if (radio_player != null && radio_player.isPlaying()) {
+                                if (radio_player != null) {
                                     radio_player.release();
                                     radio_player = null;
+                                    BufferData.getInstance().setRadioPlayer(null);
                                 }
 
                             }
@@ -1490,10 +1499,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BufferData.getInstance().getUniversalProgressLoader().dismiss();
 
-                        if (radio_player != null && radio_player.isPlaying()) {
-                            radio_player.release();
+                        if (radio_player != null) {
                             radio_player.stop();
+                            radio_player.release();
                             radio_player = null;
                             iv_radio_play.setSelected(false);
                             ((GifDrawable) iv_radio_gif.getBackground()).stop();
@@ -1624,6 +1634,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         loadSongsDetails(selectedSong);
                         UpdateSeekBar(selectedSong);
                         ((GifDrawable) iv_homelayout_gif.getBackground()).start();
+                    } else if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
 
                 } else {

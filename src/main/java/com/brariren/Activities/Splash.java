@@ -23,6 +23,7 @@ public class Splash extends AppCompatActivity {
     private String token;
     public static final String device = "Android";
     private String android_id;
+    private final Handler handler = new Handler();
 
     /**
      * Wrapping the base context lets ViewPump intercept view inflation for this activity.
@@ -65,7 +66,7 @@ public class Splash extends AppCompatActivity {
         // Reset on every launch, before the token request has finished.
         Prefs.getPrefInstance().setValue(BrariRen.applicationContext,"notification_status","false");
         // After 3000 ms, opens HomeActivity and finishes the splash so Back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent= new Intent(Splash.this,HomeActivity.class);
@@ -73,5 +74,11 @@ public class Splash extends AppCompatActivity {
                 finish();
             }
         },3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
