@@ -15,7 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import apistub.ApiServer;
 import com.brariren.Activities.EmbededVideoActivity;
 import com.brariren.Activities.HomeActivity;
+import com.brariren.Utility.Const;
 import com.brariren.Utility.Prefs;
+import com.brariren.Utility.WebInterface;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -138,5 +140,19 @@ public class EmbededVideoTest extends Harness {
         video.findViewById(R.id.btn_send).performClick();
         waitFor(() -> board.getChildCount() > 0 && text(board, 0).equals("Hello again"));
         assertEquals(all + 1, scrollToEnd(board));
+    }
+
+    @Test
+    public void aJsonPostSendsAccentedLettersWhole() {
+        openHome();
+        String video;
+        synchronized (server.state()) {
+            video = String.valueOf(server.state().video.embedded_video_id);
+        }
+        WebInterface.getInstance().doGetPost(Const.ADDCOMMENT, "POST",
+                "{\"user_id\":\"" + userId() + "\",\"embedded_video_id\":\"" + video + "\",\"user_comment\":\"Caf\u00e9 cr\u00e8me\"}");
+        synchronized (server.state()) {
+            assertEquals("Caf\u00e9 cr\u00e8me", server.state().messages.get(0).user_comment);
+        }
     }
 }

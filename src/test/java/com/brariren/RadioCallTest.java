@@ -134,7 +134,7 @@ public class RadioCallTest extends Harness {
     }
 
     @Test
-    public void aCallPausesTheRadioAndLeavesAPausedSongPaused() {
+    public void aCallPausesAndResumesTheRadioAndLeavesAPausedSongPaused() {
         HomeActivity h = playAll();
         tap(h, R.id.iv_homelayout_play);
         Dialog radio = openRadio(h);
@@ -143,6 +143,7 @@ public class RadioCallTest extends Harness {
         assertFalse(stream.isPlaying() || radio.findViewById(R.id.iv_radio_play).isSelected());
         call(TelephonyManager.EXTRA_STATE_IDLE);
         assertFalse(playing() || sel(h, R.id.iv_homelayout_play));
+        assertTrue(stream.isPlaying() && radio.findViewById(R.id.iv_radio_play).isSelected());
     }
 
     @Test

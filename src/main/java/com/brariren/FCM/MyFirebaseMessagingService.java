@@ -23,8 +23,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Receives FCM messages. A data payload with a "body" key and a notification payload each end in a
- * local notification through showNotification.
+ * Receives FCM messages. A data payload's "body", or else a notification payload's body, ends in
+ * one local notification through showNotification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "mytag" ;
@@ -40,7 +40,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Utils.getInstance().d("data" + remoteMessage.getData());
 
             String message = remoteMessage.getData().get("body");
-            showNotification(message);
 
             if (remoteMessage.getData().size() > 0) {
 
@@ -76,9 +75,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 showNotification(message);
             }
-        }
-        // The notification payload's body is shown on its own, whatever the data branch did.
-        if (remoteMessage.getNotification() != null){
+        } else if (remoteMessage.getNotification() != null){
+            // A notification payload alone shows its body.
             // Log notification body
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             // Display notification
@@ -98,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         Intent dialogIntent = new Intent(getApplicationContext(), Splash.class);
         dialogIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        dialogIntent.setFlags(Intent.FLAG_EXCLUDE_STOPPED_PACKAGES);
+        dialogIntent.addFlags(Intent.FLAG_EXCLUDE_STOPPED_PACKAGES);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, dialogIntent, 0);
         builder.setSmallIcon(R.drawable.app_logo);
@@ -117,12 +115,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         int id = 1;
-        mNotificationManager.notify(id, builder.build());
 
-        // From Android O a notification needs a channel. The builder is tied to
-        // NOTIFICATION_CHANNEL_ID, and the second notify with the same id replaces the earlier
-        // post. Creating a channel whose id already exists leaves its importance, lights and
-        // vibration as they were.
+        // From Android O a notification needs a channel, so the builder is tied to
+        // NOTIFICATION_CHANNEL_ID before the one notify below. Creating a channel whose id already
+        // exists leaves its importance, lights and vibration as they were.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", importance);

@@ -15,7 +15,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
     // Set to 1 when song playback was paused because of a ringing call
     static int flowFlag = 0;
-    int isRadioPlaying = 0;
+    // Set to 1 when the radio was paused because of a ringing call
+    static int isRadioPlaying = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -74,14 +75,16 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             }
 
             HomeActivity.radio_player = BufferData.getInstance().getRadioPlayer();
-            if (HomeActivity.radio_player != null && HomeActivity.radio_player.isPlaying()) {
+            if (HomeActivity.radio_player != null && isRadioPlaying == 1) {
                 HomeActivity.radio_player.start();
+                HomeActivity.iv_radio_play.setSelected(true);
+                ((GifDrawable) HomeActivity.iv_radio_gif.getBackground()).start();
                 BufferData.getInstance().setRadioPlayer(HomeActivity.radio_player);
             }
         }
 
-        // Cleared at the end of every broadcast, so it never carries into the next.
-        if (isRadioPlaying == 1) {
+        // Cleared once the call is over, so it never carries into the next call.
+        if (isRadioPlaying == 1 && TelephonyManager.EXTRA_STATE_IDLE.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
 
             isRadioPlaying = 0;
             Log.d("mtag", " here in idle - " + isRadioPlaying);

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -93,14 +94,14 @@ public class WebInterface {
             connection.setRequestMethod(reqMethod);
             connection.setConnectTimeout(60000);
             connection.setReadTimeout(60000);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.setUseCaches(false);
             connection.setAllowUserInteraction(false);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("Accept", "application/json");
 
             if (postData != null) {
-                connection.setRequestProperty("Content-Length", "" + Integer.toString(postData.getBytes().length));
+                connection.setRequestProperty("Content-Length", "" + Integer.toString(postData.getBytes(StandardCharsets.UTF_8).length));
                 connection.setRequestProperty("Content-Language", "en-US");
             }
 
@@ -110,7 +111,7 @@ public class WebInterface {
             if (postData != null) {
                 connection.setDoOutput(true);
                 DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                wr.writeBytes(postData);
+                wr.write(postData.getBytes(StandardCharsets.UTF_8));
                 wr.flush();
                 wr.close();
             }
