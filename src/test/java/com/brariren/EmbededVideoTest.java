@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Job 19: the embedded video screen opened from the home screen's video button. */
 @Config(qualifiers = "w360dp-h740dp")
 public class EmbededVideoTest extends Harness {
@@ -154,5 +157,19 @@ public class EmbededVideoTest extends Harness {
         synchronized (server.state()) {
             assertEquals("Caf\u00e9 cr\u00e8me", server.state().messages.get(0).user_comment);
         }
+    }
+
+    @Test
+    public void aFurtherPageIsInsertedBelowTheShownMessages() {
+        RecyclerView board = openVideo().findViewById(R.id.rv_message_board);
+        int shown = board.getAdapter().getItemCount();
+        List<String> inserted = new ArrayList<>();
+        board.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count) { inserted.add("changed " + start + "+" + count); }
+            @Override public void onItemRangeInserted(int start, int count) { inserted.add(start + "+" + count); }
+        });
+        board.scrollBy(0, 5000);
+        waitFor(() -> board.getAdapter().getItemCount() > shown);
+        assertEquals(List.of(shown + "+" + (board.getAdapter().getItemCount() - shown)), inserted);
     }
 }

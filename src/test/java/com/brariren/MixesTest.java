@@ -20,6 +20,7 @@ import apistub.ApiServer;
 import com.brariren.Activities.HomeActivity;
 import com.brariren.Manager.MediaController;
 import com.brariren.Manager.MusicPreferance;
+import com.brariren.Remote.APIUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -239,5 +240,23 @@ public class MixesTest extends Harness {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Night Shift") && text.contains(server.baseUrl().replace("/demoartist/api/", "/media/song2.mp3"))
                 && text.contains("DJ Ren"));
+    }
+
+    @Test
+    public void addingToAPlaylistFailsWithAServerErrorOrNoNetwork() throws Exception {
+        RecyclerView list = openMixes();
+        APIUtils.getAPIService().Createplaylist(FavouritesTest.uid(), "Road trip").execute();
+        for (boolean network : new boolean[] {false, true}) {
+            failCalls(network, "addsong");
+            row(list, 0).findViewById(R.id.iv_mixes_option).performClick();
+            dialog().findViewById(R.id.dlgbtn_playlist).performClick();
+            dialog().findViewById(R.id.dlgbtn_existingplaylist).performClick();
+            RecyclerView existing = dialog().findViewById(R.id.rv_getplaylist);
+            waitFor(() -> existing.getAdapter() != null);
+            row(existing, 0).performClick();
+            Dialog loading = dialog();
+            waitFor(() -> !loading.isShowing());
+        }
+        assertEquals(List.of(), playlistSongs("Road trip"));
     }
 }

@@ -165,4 +165,18 @@ public class PlaylistsTest extends Harness {
             assertTrue(server.state().favourites.values().stream().anyMatch(f -> f.user_id == user && f.song_id == 6));
         }
     }
+
+    @Test
+    public void deleteRefusedByTheServerKeepsThePlaylist() throws Exception {
+        HomeActivity home = openHome();
+        int kept = playlist("Kept");
+        RecyclerView rv = open(home, R.id.iv_homelayout_playlist_menu, R.id.rv_playlist_name);
+        failCalls(false, "removeplaylist");
+        row(rv, 0).findViewById(R.id.iv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(exists(kept));
+    }
 }

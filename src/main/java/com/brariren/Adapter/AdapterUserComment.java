@@ -94,10 +94,10 @@ public class AdapterUserComment extends RecyclerView.Adapter<AdapterUserComment.
     public void add(ArrayList<MessageBoardData> mitems) {
 
         // The old size is the first new position. For example, 10 items plus 5 added gives
-        // notifyItemRangeChanged(10, 15).
+        // notifyItemRangeInserted(10, 5).
         int temp = embeddedVideos.size();
         embeddedVideos.addAll(mitems);
-        notifyItemRangeChanged(temp,embeddedVideos.size());
+        notifyItemRangeInserted(temp,mitems.size());
     }
 
     public  void clear(){

@@ -88,6 +88,9 @@ public class GetPlaylist_Adapter extends RecyclerView.Adapter<GetPlaylist_Adapte
                     @Override
                     public void onResponse(Call<Add_Song_to_playlist> call, Response<Add_Song_to_playlist> response) {
                         pd.dismiss();
+                        if (response.body() == null) {
+                            return;
+                        }
 
                         final long chataddsong = response.body().getStatus();
                         final String msg = response.body().getMsg();
@@ -108,6 +111,7 @@ public class GetPlaylist_Adapter extends RecyclerView.Adapter<GetPlaylist_Adapte
 
                     @Override
                     public void onFailure(Call<Add_Song_to_playlist> call, Throwable t) {
+                        pd.dismiss();
                     }
                 });
 

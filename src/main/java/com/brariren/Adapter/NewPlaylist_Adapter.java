@@ -135,7 +135,7 @@ public class NewPlaylist_Adapter extends RecyclerView.Adapter<NewPlaylist_Adapte
         call.enqueue(new Callback<Delete_Playlist>() {
             @Override
             public void onResponse(Call<Delete_Playlist> call, Response<Delete_Playlist> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     Log.d("mytag","deleted"+response.body().getStatus());
 
                     final int chatplaylistdeleted = response.body().getStatus();

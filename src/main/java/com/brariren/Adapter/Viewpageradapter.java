@@ -67,7 +67,9 @@ public class Viewpageradapter extends PagerAdapter {
 
         Glide.with(activity).load(detail.getSongImage()).placeholder(R.drawable.app_logo).into(imageView);
 
-        // One SongDetail per slider entry in list order, so pager position i maps to entry i.
+        // One SongDetail per slider entry in list order, refilled on each page, so pager position
+        // i maps to entry i.
+        songDetails.clear();
         for (int i = 0; i < slider_songs_data.size(); i++) {
 
             SongDetail songDetail = new SongDetail(
