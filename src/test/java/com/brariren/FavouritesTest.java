@@ -168,4 +168,32 @@ public class FavouritesTest extends Harness {
         row(existing, 0).findViewById(R.id.rl_playlist_holder).performClick();
         waitFor(() -> "Song already in playlist".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void serverErrorsCloseTheLoaderWithoutACrash() throws Exception {
+        HomeActivity home = openHome();
+        APIUtils.getAPIService().PutFavotitesong(uid(), "3").execute();
+        RecyclerView rv = open(home, R.id.iv_homelayout_fav, R.id.rv_Favourite_Fragment);
+        failCalls(false, "likesong", "addcomment", "removefavorits");
+        row(rv, 0).findViewById(R.id.iv_mixes_fav).performClick();
+        loaderCloses();
+
+        row(rv, 0).findViewById(R.id.iv_mixes_chat).performClick();
+        Dialog chat = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((RecyclerView) chat.findViewById(R.id.rv_chat)).getAdapter() != null);
+        ((EditText) chat.findViewById(R.id.ed_chat_typehere)).setText("Fav of the week");
+        chat.findViewById(R.id.btn_send).performClick();
+        loaderCloses();
+        chat.findViewById(R.id.iv_back).performClick();
+
+        row(rv, 0).findViewById(R.id.iv_mixes_option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlgbtn_removefrom_playlst).performClick();
+        loaderCloses();
+        assertEquals(List.of(3), favourites());
+    }
+
+    static void loaderCloses() {
+        Dialog loader = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loader.isShowing());
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.brariren.Remote.APIUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,6 +72,10 @@ public class MixesTest extends Harness {
 
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static void loaderCloses() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     private static ApiServer.State state() {
@@ -258,5 +264,29 @@ public class MixesTest extends Harness {
             waitFor(() -> !loading.isShowing());
         }
         assertEquals(List.of(), playlistSongs("Road trip"));
+    }
+
+    @Test
+    public void serverErrorsCloseTheLoaderWithoutACrash() {
+        RecyclerView list = openMixes();
+        failCalls(false, "likesong", "addcomment", "getplaylist");
+        String likes = text(row(list, 0), R.id.tv_mixes_totalllikes);
+        row(list, 0).findViewById(R.id.iv_mixes_fav).performClick();
+        loaderCloses();
+        assertEquals(likes, text(row(list, 0), R.id.tv_mixes_totalllikes));
+
+        row(list, 0).findViewById(R.id.iv_mixes_chat).performClick();
+        Dialog chat = dialog();
+        waitFor(() -> ((RecyclerView) chat.findViewById(R.id.rv_chat)).getAdapter() != null);
+        ((EditText) chat.findViewById(R.id.ed_chat_typehere)).setText("Nice one");
+        chat.findViewById(R.id.btn_send).performClick();
+        loaderCloses();
+        assertEquals("Response null", ShadowToast.getTextOfLatestToast());
+        chat.findViewById(R.id.iv_back).performClick();
+
+        row(list, 0).findViewById(R.id.iv_mixes_option).performClick();
+        dialog().findViewById(R.id.dlgbtn_playlist).performClick();
+        dialog().findViewById(R.id.dlgbtn_existingplaylist).performClick();
+        loaderCloses();
     }
 }

@@ -1,5 +1,6 @@
 package com.brariren;
 
+import static com.brariren.FavouritesTest.loaderCloses;
 import static com.brariren.FavouritesTest.open;
 import static com.brariren.FavouritesTest.row;
 import static com.brariren.FavouritesTest.song;
@@ -178,5 +179,32 @@ public class PlaylistsTest extends Harness {
         waitFor(() -> !loading.isShowing());
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(exists(kept));
+    }
+
+    @Test
+    public void songRowServerAndNetworkErrorsCloseTheLoader() throws Exception {
+        HomeActivity home = openHome();
+        int club = playlist("Club", "6");
+        RecyclerView rv = open(home, R.id.iv_homelayout_playlist_menu, R.id.rv_playlist_name);
+        row(rv, 0).findViewById(R.id.rl_mylaylistrow).performClick();
+        RecyclerView songs = row(rv, 0).findViewById(R.id.rv_playlist_songs);
+        failCalls(false, "likesong", "removesongfromplaylist", "addcomment");
+        row(songs, 0).findViewById(R.id.iv_mixes_fav).performClick();
+        loaderCloses();
+        row(songs, 0).findViewById(R.id.iv_mixes_option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlgbtn_remove_playlist).performClick();
+        loaderCloses();
+        assertEquals(List.of(6), songsOf(club));
+
+        row(songs, 0).findViewById(R.id.iv_mixes_chat).performClick();
+        Dialog chat = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((RecyclerView) chat.findViewById(R.id.rv_chat)).getAdapter() != null);
+        ((EditText) chat.findViewById(R.id.ed_chat_typehere)).setText("Playlist pick");
+        chat.findViewById(R.id.btn_send).performClick();
+        loaderCloses();
+        failCalls(true, "addcomment");
+        chat.findViewById(R.id.btn_send).performClick();
+        loaderCloses();
+        assertTrue(chat.isShowing());
     }
 }

@@ -269,9 +269,10 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
             @Override
             public void onClick(View v) {
                 // The chat icon stays disabled while the dialog is open, so a second tap cannot
-                // stack another dialog. Only the back arrow turns it back on.
+                // stack another dialog. Closing the dialog in any way turns it back on.
                 holder.iv_mixes_chat.setClickable(false);
                 chat_dilog = new AppCompatDialog(activity, R.style.DialogStyle);
+                chat_dilog.setOnDismissListener(dialog -> holder.iv_mixes_chat.setClickable(true));
                 chat_dilog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 chat_dilog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
                 rootview = View.inflate(activity, R.layout.activity_chat, null);
@@ -309,7 +310,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                             APIUtils.getAPIService().Putcomment(androidID, favsongid, sendcommnet).enqueue(new Callback<Add_Comment>() {
                                 @Override
                                 public void onResponse(Call<Add_Comment> call, Response<Add_Comment> response) {
-                                    if (response != null) {
+                                    if (response.body() != null) {
                                         long status = response.body().getStatus();
                                         pd.dismiss();
                                         if (status == 1) {
@@ -322,13 +323,14 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                                             Log.d("mytag", "notified data" + chat_recyclerAdapter);
                                         }
                                     } else {
+                                        pd.dismiss();
                                         Toast.makeText(activity, "Response null", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<Add_Comment> call, Throwable t) {
-
+                                    pd.dismiss();
                                 }
                             });
                         }
@@ -382,7 +384,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
         APIUtils.getAPIService().Getlikestatus(androidID, favsongid).enqueue(new Callback<Likes_Status>() {
             @Override
             public void onResponse(Call<Likes_Status> call, Response<Likes_Status> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     Log.d("mytag", "status is:::::: " + status);
                     if (status == 1) {
@@ -434,7 +436,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     pd.dismiss();
                     if (status == 1) {
@@ -546,7 +548,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
         APIUtils.getAPIService().Createplaylist(androidID, playlistname).enqueue(new Callback<Create_Playlist>() {
             @Override
             public void onResponse(Call<Create_Playlist> call, Response<Create_Playlist> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     String msg = response.body().getMsg();
                     if (status == 1) {
@@ -595,7 +597,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
         APIUtils.getAPIService().Getplaylist(androidID).enqueue(new Callback<Get_Playlist_Response>() {
             @Override
             public void onResponse(Call<Get_Playlist_Response> call, Response<Get_Playlist_Response> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     String msg = response.body().getMsg();
                     pd.dismiss();
@@ -642,7 +644,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
         APIUtils.getAPIService().Put_removefav(String.valueOf(getfav_detail.getFavId())).enqueue(new Callback<Post_Remove_Fav>() {
             @Override
             public void onResponse(Call<Post_Remove_Fav> call, Response<Post_Remove_Fav> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     pd.dismiss();
                     Log.d("mytag", "status is::::" + status);

@@ -264,9 +264,10 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
             @Override
             public void onClick(View v) {
                 // The chat icon stays unclickable while the dialog is open, so repeated taps
-                // cannot stack dialogs. The back arrow in the dialog turns it back on.
+                // cannot stack dialogs. Closing the dialog in any way turns it back on.
                 holder. iv_mixes_chat.setClickable(false);
                 chat_dialog = new AppCompatDialog(activity, R.style.DialogStyle);
+                chat_dialog.setOnDismissListener(dialog -> holder. iv_mixes_chat.setClickable(true));
                 // Both the platform and the support variants request no title. A window feature
                 // has to be requested before content is set on the dialog.
                 chat_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -309,7 +310,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                             Service.Putcomment(androidID, mixessongid, chat).enqueue(new Callback<Add_Comment>() {
                                 @Override
                                 public void onResponse(Call<Add_Comment> call, Response<Add_Comment> response) {
-                                    if (response != null) {
+                                    if (response.body() != null) {
                                         long status = response.body().getStatus();
                                         Log.d("mytag", "commentadded" + status);
                                         String msg = response.body().getMsg();
@@ -327,13 +328,14 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
+                                        pd.dismiss();
                                         Toast.makeText(activity, "Response null", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<Add_Comment> call, Throwable t) {
-
+                                    pd.dismiss();
                                 }
                             });
                         }
@@ -389,7 +391,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         mApiService.Getlikestatus(androidID, mixessongid).enqueue(new Callback<Likes_Status>() {
             @Override
             public void onResponse(Call<Likes_Status> call, Response<Likes_Status> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     Log.d("mytag", "status is:::::: " + status);
                     if (status == 1) {
@@ -445,7 +447,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     pd.dismiss();
                     if (status == 1) {
@@ -488,7 +490,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         favouritecall.enqueue(new Callback<Post_Favourite>() {
             @Override
             public void onResponse(Call<Post_Favourite> call, Response<Post_Favourite> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     String msg = response.body().getMsg();
                     Log.d("mytag", "msg is" + msg);
@@ -604,7 +606,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         Service.Getplaylist(androidID).enqueue(new Callback<Get_Playlist_Response>() {
             @Override
             public void onResponse(Call<Get_Playlist_Response> call, Response<Get_Playlist_Response> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     Log.d("mytag", "get playlist response" + response.toString());
                     String msg = response.body().getMsg();
@@ -656,7 +658,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         APIservice.Createplaylist(androidID, name).enqueue(new Callback<Create_Playlist>() {
             @Override
             public void onResponse(Call<Create_Playlist> call, Response<Create_Playlist> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     String msg = response.body().getMsg();
                     if (status == 1) {

@@ -225,6 +225,10 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
                             call.enqueue(new Callback<Add_Comment>() {
                                 @Override
                                 public void onResponse(Call<Add_Comment> call, Response<Add_Comment> response) {
+                                    if (response.body() == null) {
+                                        pd.dismiss();
+                                        return;
+                                    }
                                     long status=  response.body().getStatus();
                                     Log.d("mytag","commentadded"+status);
                                     String msg = response.body().getMsg();
@@ -245,7 +249,8 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
 
                                 @Override
                                 public void onFailure(Call<Add_Comment> call, Throwable t) {
-
+                                    pd.dismiss();
+                                    Toast.makeText(activity, "time out", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -321,10 +326,14 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         pd.setMessage("loading");
         pd.show();
         APIService apiService = APIUtils.getAPIService();
-        Call<Likes_Status> likes_statusCall = apiService.Getlikestatus(plylist_songid,androiID);
+        Call<Likes_Status> likes_statusCall = apiService.Getlikestatus(androiID,plylist_songid);
         likes_statusCall.enqueue(new Callback<Likes_Status>() {
             @Override
             public void onResponse(Call<Likes_Status> call, Response<Likes_Status> response) {
+                if (response.body() == null) {
+                    pd.dismiss();
+                    return;
+                }
                 long status = response.body().getStatus();
                 pd.dismiss();
                 Log.d("mytag", "status is:::::: " + status);
@@ -332,7 +341,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
                     playlist_song_likestatus = response.body().getData();
                     int likestatus = Integer.valueOf(playlist_song_likestatus.getStatus());
                     songDetail.setLikeStatus(likestatus);
-                    songDetail.setTotalLikes(likestatus);
+                    songDetail.setTotalLikes(playlist_song_likestatus.getTotalLikes());
                     notifyDataSetChanged();
                     if (likestatus == 0){
                         iv_mixes_fav.setImageResource(R.drawable.newfav);
@@ -345,6 +354,8 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
             }
             @Override
             public void onFailure(Call<Likes_Status> call, Throwable t) {
+                pd.dismiss();
+                Toast.makeText(activity, "time out", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -352,7 +363,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
 
     /**
      * Each load builds a new Chat_RecyclerAdapter from the returned list instead of updating the
-     * previous one. The progress dialog is dismissed only on a status 1 reply.
+     * previous one. The progress dialog is dismissed on any reply.
      */
     private void loadchatdetail(String plylist_songid) {
         pd = new ProgressDialog(activity);
@@ -363,9 +374,13 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         call2.enqueue(new Callback<Comment_List>() {
             @Override
             public void onResponse(Call<Comment_List> call, Response<Comment_List> response) {
-                long status1 = response.body().getStatus();
-                if (status1 == 1) {
+                if (response.body() == null) {
                     pd.dismiss();
+                    return;
+                }
+                long status1 = response.body().getStatus();
+                pd.dismiss();
+                if (status1 == 1) {
                     comment_detail = response.body().getData();
                     chat_recyclerAdapter = new Chat_RecyclerAdapter(activity, comment_detail,supportFragmentManager);
                     rv_chat.setAdapter(chat_recyclerAdapter);
@@ -373,6 +388,8 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
             }
             @Override
             public void onFailure(Call<Comment_List> call, Throwable t) {
+                pd.dismiss();
+                Toast.makeText(activity, "time out", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -395,6 +412,10 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         call.enqueue(new Callback<Post_Favourite>() {
             @Override
             public void onResponse(Call<Post_Favourite> call, Response<Post_Favourite> response) {
+                if (response.body() == null) {
+                    pd.dismiss();
+                    return;
+                }
                 long status = response.body().getStatus();
                 pd.dismiss();
                 Log.d("mytag", "status is"+status);
@@ -410,6 +431,8 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
             }
             @Override
             public void onFailure(Call<Post_Favourite> call, Throwable t) {
+                pd.dismiss();
+                Toast.makeText(activity, "time out", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -426,8 +449,9 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         remove_from_playlistCall.enqueue(new Callback<Post_Remove_from_Playlist>() {
             @Override
             public void onResponse(Call<Post_Remove_from_Playlist> call, Response<Post_Remove_from_Playlist> response) {
-                if (response != null) {
-                    Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+                if (response.body() == null) {
+                    pd.dismiss();
+                    return;
                 }
 
                 long status = response.body().getStatus();
@@ -453,6 +477,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
 
             @Override
             public void onFailure(Call<Post_Remove_from_Playlist> call, Throwable t) {
+                pd.dismiss();
                 Toast.makeText(activity,"time out",Toast.LENGTH_LONG).show();
             }
         });
@@ -505,6 +530,10 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         call.enqueue(new Callback<Delete_Playlist>() {
             @Override
             public void onResponse(Call<Delete_Playlist> call, Response<Delete_Playlist> response) {
+                if (response.body() == null) {
+                    pd.dismiss();
+                    return;
+                }
                 Log.d("mytag", "deleted" + response.body().getStatus());
                 int status = response.body().getStatus();
                 Log.d("mytag", "playlist deleted::::::::"+status);
@@ -531,6 +560,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
 
             @Override
             public void onFailure(Call<Delete_Playlist> call, Throwable t) {
+                pd.dismiss();
                 Toast.makeText(activity, "time out",Toast.LENGTH_SHORT).show();
             }
         });

@@ -270,10 +270,11 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
             @SuppressLint("LongLogTag")
             @Override
             public void onClick(View v) {
-                // Prevents a second chat dialog from opening for this row. Only the back button
-                // inside the dialog restores the click.
+                // Prevents a second chat dialog from opening for this row. Closing the dialog in
+                // any way restores the click.
                 holder.iv_mixes_chat.setClickable(false);
                 chat_dialog = new AppCompatDialog(activity, R.style.DialogStyle);
+                chat_dialog.setOnDismissListener(dialog -> holder.iv_mixes_chat.setClickable(true));
                 // Window features have to be requested before setContentView, which happens in
                 // loadchatdetail.
                 chat_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -315,7 +316,7 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
                                 @SuppressLint("LongLogTag")
                                 @Override
                                 public void onResponse(Call<Add_Comment> call, Response<Add_Comment> response) {
-                                    if (response != null) {
+                                    if (response.body() != null) {
                                         long status = response.body().getStatus();
                                         Log.d("mytag", "commentadded" + status);
                                         String message = response.body().getMsg();
@@ -333,12 +334,14 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
                                             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
+                                        pd.dismiss();
                                         Toast.makeText(activity, "Response null", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<Add_Comment> call, Throwable t) {
+                                    pd.dismiss();
                                 }
                             });
                         }
@@ -393,7 +396,7 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(Call<Post_Remove_from_Playlist> call, Response<Post_Remove_from_Playlist> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     Log.d("mytag", "My fav status is:::" + status);
                     pd.dismiss();
@@ -453,7 +456,7 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(Call<Post_Favourite> call, Response<Post_Favourite> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     Log.d("mytag", "status is" + status);
                     String message = response.body().getMsg();
@@ -497,7 +500,7 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
             @Override
             public void onResponse(Call<Comment_List> call, Response<Comment_List> response) {
                 pd.dismiss();
-                if (response != null) {
+                if (response.body() != null) {
                     // Only status 1 replaces the comment list. Any other status leaves the current
                     // list in place.
                     long status = response.body().getStatus();
@@ -548,7 +551,7 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(Call<Likes_Status> call, Response<Likes_Status> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     long status = response.body().getStatus();
                     Log.d("mytag", "status is:::::: " + status);
                     if (status == 1) {
