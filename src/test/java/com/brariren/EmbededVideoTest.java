@@ -1,6 +1,7 @@
 package com.brariren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,17 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,5 +180,54 @@ public class EmbededVideoTest extends Harness {
         board.scrollBy(0, 5000);
         waitFor(() -> board.getAdapter().getItemCount() > shown);
         assertEquals(List.of(shown + "+" + (board.getAdapter().getItemCount() - shown)), inserted);
+    }
+
+    /** Clients made from now on reach nothing, as without a network; Retrofit's client, made before, keeps its way. */
+    private static final ProxySelector NO_NETWORK = new ProxySelector() {
+        @Override public List<Proxy> select(URI uri) {
+            return List.of(uri.getScheme().startsWith("http") ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : Proxy.NO_PROXY);
+        }
+        @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
+    };
+
+    @Test
+    public void likeAndDislikeWithoutAnAnswerCloseTheDialogAndSaySo() {
+        EmbededVideoActivity video = openVideo();
+        String likes = text(video, R.id.tv_like), dislikes = text(video, R.id.tv_dislike);
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(NO_NETWORK); // the like calls make their own clients
+        try {
+            for (int button : new int[]{R.id.iv_like, R.id.iv_dislike}) {
+                int toasts = ShadowToast.shownToastCount();
+                video.findViewById(button).performClick();
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertEquals("Response is null", ShadowToast.getTextOfLatestToast());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertEquals(likes, text(video, R.id.tv_like));
+        assertEquals(dislikes, text(video, R.id.tv_dislike));
+    }
+
+    @Test
+    public void recreatedScreenShowsTheVideoAgainAndTheOldPlayerAndSliderStop() {
+        HomeActivity home = openHome();
+        home.findViewById(R.id.iv_video_main).performClick();
+        ActivityController<EmbededVideoActivity> controller = Robolectric.buildActivity(EmbededVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        PlayerView view = controller.get().findViewById(R.id.video_player);
+        ViewPager slider = controller.get().findViewById(R.id.customViewPager);
+        waitFor(() -> view.getPlayer() != null && slider.getAdapter() != null);
+        ExoPlayer player = (ExoPlayer) view.getPlayer();
+        waitFor(() -> player.getPlaybackState() == Player.STATE_READY);
+
+        RecyclerView board = controller.recreate().get().findViewById(R.id.rv_message_board);
+        waitFor(() -> board.getChildCount() > 0);
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        int shown = slider.getCurrentItem();
+        long end = System.currentTimeMillis() + 4500; // the slider turns every 4 s
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(shown, slider.getCurrentItem());
     }
 }

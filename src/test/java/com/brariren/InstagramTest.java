@@ -16,6 +16,8 @@ import com.brariren.Activities.HomeActivity;
 import com.brariren.Fragment.Insta_Fragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: the header's Instagram icon opens the screen's link in the web view; its back icon goes back. */
@@ -55,6 +57,23 @@ public class InstagramTest extends Harness {
             }
         } finally {
             synchronized (s) { s.instagram_link = kept; }
+        }
+    }
+
+    @Test
+    public void screenKeepsItsLinkWhenTheActivityIsRecreated() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> userId() != null);
+        controller.get().findViewById(R.id.iv_homelayout_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        controller.get().findViewById(R.id.iv_fragmentlayout_insta).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fram_menu) instanceof Insta_Fragment);
+        synchronized (server.state()) {
+            assertEquals(server.state().instagram_link, shadowOf((WebView) home.findViewById(R.id.wv_webvw)).getLastLoadedUrl());
         }
     }
 }

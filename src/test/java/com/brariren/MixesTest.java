@@ -24,7 +24,9 @@ import com.brariren.Manager.MusicPreferance;
 import com.brariren.Remote.APIUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,5 +290,27 @@ public class MixesTest extends Harness {
         dialog().findViewById(R.id.dlgbtn_playlist).performClick();
         dialog().findViewById(R.id.dlgbtn_existingplaylist).performClick();
         loaderCloses();
+    }
+
+    @Test
+    public void mixesScreenComesBackWhenTheActivityIsRecreated() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        waitFor(() -> userId() != null);
+        home.findViewById(R.id.iv_homelayout_music).performClick();
+        waitFor(() -> gallery() != null && gallery().getAdapter() != null);
+        home = controller.recreate().get();
+        waitFor(() -> gallery() != null && gallery().getAdapter() != null);
+        assertEquals(3, gallery().getCount());
+    }
+
+    @Test
+    public void serverErrorForTheSongsClosesTheLoadingDialog() {
+        failCalls(false, "mixessong");
+        home = openHome();
+        home.findViewById(R.id.iv_homelayout_music).performClick();
+        waitFor(() -> gallery() != null && gallery().getAdapter() != null);
+        idle(1600); // the selection's debounce: the songs are asked for
+        waitFor(() -> !dialog().isShowing());
     }
 }

@@ -46,7 +46,8 @@ import retrofit2.Response;
 
 /**
  * Shows a coverflow gallery of mix categories. Settling on one loads that category's songs into
- * the list below. The activity, header and fragment manager come through the constructor.
+ * the list below. The activity, header and fragment manager come through the constructor, or
+ * from the host when the system restores the fragment through the no-argument one.
  */
 public class Djmixes_Fragment extends Fragment {
 
@@ -75,11 +76,18 @@ public class Djmixes_Fragment extends Fragment {
         this.supportfragmentManager = supportfragmentManager;
         this.rl_fragmentlayout_header = rl_fragmentlayout_header;
     }
+    public Djmixes_Fragment() {
+    }
     int selected_item;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (activity == null) { // restored by the system
+            activity = getActivity();
+            rl_fragmentlayout_header = HomeActivity.rl_fragmentlayout_header;
+            supportfragmentManager = getFragmentManager();
+        }
         rootview = inflater.inflate(R.layout.mixescoverflow,container,false);
 
 
@@ -288,6 +296,8 @@ public class Djmixes_Fragment extends Fragment {
                         dj_mixes_recycle_adapter.notifyDataSetChanged();
                         pd.dismiss();
                     }
+                } else if (pd != null && pd.isShowing()) {
+                    pd.dismiss();
                 }
             }
 

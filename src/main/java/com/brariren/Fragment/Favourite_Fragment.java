@@ -70,9 +70,17 @@ public class Favourite_Fragment extends Fragment {
         this.supportFragmentManager = supportFragmentManager;
     }
 
+    public Favourite_Fragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (activity == null) { // restored by the system
+            activity = getActivity();
+            rl_fragmentlayout_header = HomeActivity.rl_fragmentlayout_header;
+            supportFragmentManager = getFragmentManager();
+        }
         rootview = inflater.inflate(R.layout.activity_fav, container, false);
 
         /*Inflate the custom view for header AKA Action Bar (HeaderUI)*/

@@ -41,6 +41,8 @@ public class Fragment_Notification extends Fragment {
         this.rl_fragmentlayout_header=rl_fragmentlayout_header;
         this.supportFragmentManager=supportFragmentManager;
     }
+    public Fragment_Notification() {
+    }
     View rootview;
     ImageView iv_fragmentlayout_backimg;
     FragmentManager supportFragmentManager;
@@ -56,6 +58,11 @@ public class Fragment_Notification extends Fragment {
     @Override
     public View
     onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        if (activity == null) { // restored by the system
+            activity = getActivity();
+            rl_fragmentlayout_header = HomeActivity.rl_fragmentlayout_header;
+            supportFragmentManager = getFragmentManager();
+        }
         rl_fragmentlayout_header.setVisibility(View.GONE);
         HomeActivity.ll_viewline.setVisibility(View.GONE);
         rootview=inflater.inflate(R.layout.notification,container,false);

@@ -27,6 +27,11 @@ public class Insta_Fragment extends Fragment {
         this.rl_fragmentlayout_header=rl_fragmentlayout_header;
         this.supportFragmentManager=supportFragmentManager;
         this.insta_url=insta_url;
+        Bundle args = new Bundle();
+        args.putString("insta_url", insta_url);
+        setArguments(args);
+    }
+    public Insta_Fragment() {
     }
     Activity activity;
     FragmentManager supportFragmentManager;
@@ -40,6 +45,10 @@ public class Insta_Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        if (activity == null) { // restored by the system, with the link it was given
+            activity = getActivity();
+            insta_url = getArguments().getString("insta_url");
+        }
         rootview=inflater.inflate(R.layout.insta_fragment,container,false);
 
         init();

@@ -65,8 +65,16 @@ public class Menu_Fragment extends Fragment {
 
     }
 
+    public Menu_Fragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) { // restored by the system
+            activity = getActivity();
+            rl_fragmentlayout_header = HomeActivity.rl_fragmentlayout_header;
+            supportFragmentManager = getFragmentManager();
+        }
         rootview = inflater.inflate(R.layout.activity_playlistmenu, container, false);
         CustomHeader.setOuterFragment(activity, rl_fragmentlayout_header);
         rv_playlist_name = rootview.findViewById(R.id.rv_playlist_name);
@@ -119,8 +127,8 @@ public class Menu_Fragment extends Fragment {
         get_playlist_responseCall.enqueue(new Callback<Get_Playlist_Response>() {
             @Override
             public void onResponse(Call<Get_Playlist_Response> call, Response<Get_Playlist_Response> response) {
-                // Only status 1 fills the list; any other status just closes the dialog.
-                if (response.body().getStatus() == 1) {
+                // Only status 1 fills the list; any other status or an HTTP error just closes the dialog.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     // Cleared before refilling, so a repeated response does not duplicate rows.
                     get_plylst.clear();
                     get_playlists = response.body().getData();
@@ -148,6 +156,7 @@ public class Menu_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<Get_Playlist_Response> call, Throwable t) {
+                pd.dismiss();
                 Toast.makeText(activity, "timed out", Toast.LENGTH_LONG).show();
             }
         });
@@ -155,13 +164,13 @@ public class Menu_Fragment extends Fragment {
     }
 
     /**
-     * Stores songId as "nowplaying" when it equals the first item's id of any playlist. The
-     * comparison is by string, e.g. id 42 matches "42" but not "042". Until a response arrives,
-     * get_playlists is the initial empty list and the loop does nothing.
+     * Stores songId as "nowplaying" when it equals the first song's id of any playlist; an empty
+     * playlist has none. The comparison is by string, e.g. id 42 matches "42" but not "042". Until
+     * a response arrives, get_playlists is the initial empty list and the loop does nothing.
      */
     public void onLoadSong(final String songId) {
         for (Get_Playlist get_playlist_response : get_playlists) {
-            if (String.valueOf(get_playlist_response.getItems().get(0).getSongId()).equals(songId)) {
+            if (!get_playlist_response.getData().isEmpty() && String.valueOf(get_playlist_response.getData().get(0).getSongId()).equals(songId)) {
                 Prefs.getPrefInstance().setValue(activity, "nowplaying", songId);
             }
             Log.d("mytg", "onload song now playin : " + Prefs.getPrefInstance().getValue(activity, "nowplaying", ""));

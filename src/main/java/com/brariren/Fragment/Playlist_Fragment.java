@@ -60,10 +60,17 @@ public class Playlist_Fragment extends Fragment {
         this.supportFragmentManager = supportFragmentManager;
 
     }
+    public Playlist_Fragment() {
+    }
 
     String insta_url;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) { // restored by the system
+            activity = getActivity();
+            rl_fragmentlayout_header = HomeActivity.rl_fragmentlayout_header;
+            supportFragmentManager = getFragmentManager();
+        }
         rootview = inflater.inflate(R.layout.activity_playlistmenu, container, false);
         CustomHeader.setOuterFragment(activity, rl_fragmentlayout_header);
         rv_playlist_name = rootview.findViewById(R.id.rv_playlist_name);

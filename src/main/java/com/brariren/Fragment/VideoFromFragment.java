@@ -117,7 +117,7 @@ public class VideoFromFragment extends Fragment
     private CustomViewPager customViewPager;
     private ArrayList<ImageSliderModel> imageArraylist1;
     private static RecyclerViewPositionHelper recyclerViewPositionHelper;
-    private boolean isLoading = false;
+    private static boolean isLoading = false;
     FragmentManager supportfragmentManager;
 
     public VideoFromFragment(Activity activity,LinearLayout ll_fragmentlayout_header,FragmentManager fragmentManager)
@@ -126,6 +126,10 @@ public class VideoFromFragment extends Fragment
         supportfragmentManager = fragmentManager;
         rl_fragmentlayout_header=ll_fragmentlayout_header;
 
+    }
+
+    public VideoFromFragment()
+    {
     }
 
     public static void runOnUIThread(Runnable runnable) {
@@ -161,6 +165,7 @@ public class VideoFromFragment extends Fragment
                 @Override
                 public void onResponse(Call<MessageBoard> call, retrofit2.Response<MessageBoard> response)
                 {
+                    isLoading = false;
                     if (response.isSuccessful())
                     {
                         if (response != null)
@@ -192,12 +197,15 @@ public class VideoFromFragment extends Fragment
                 @Override
                 public void onFailure(Call<MessageBoard> call, Throwable t)
                 {
+                    isLoading = false;
+                    Const.showToast(context, "No Internet Connection");
                 }
             });
         }
 
         else
         {
+            isLoading = false;
             Const.showToast(context, "No Internet Connection");
         }
     }
@@ -206,6 +214,12 @@ public class VideoFromFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+        if (supportfragmentManager == null) // restored by the system
+        {
+            context = getActivity();
+            supportfragmentManager = getFragmentManager();
+            rl_fragmentlayout_header = HomeActivity.rl_fragmentlayout_header;
+        }
         rootview = inflater.inflate(R.layout.activity_embeded_video, container, false);
         CustomHeader.setOuterFragment(context,rl_fragmentlayout_header);
         rl_fragmentlayout_header.setVisibility(View.GONE);
@@ -279,7 +293,7 @@ public class VideoFromFragment extends Fragment
                     Log.d("mytag", "total :- " + total);
                     Log.d("mytag", "totalPage :- " + totalPage);
                     Log.d("mytag", "page :- " + page);
-                    if (page <= totalPage)
+                    if (!isLoading && page < totalPage)
                     {
                         isLoading = true;
                         page++;
@@ -365,7 +379,7 @@ public class VideoFromFragment extends Fragment
     {
         FragmentTransaction transaction = supportfragmentManager.beginTransaction();
         transaction.replace(R.id.fram_menu, fragment,fragment_name);
-        transaction.addToBackStack(fragment_name);
+        if (addtobackstack) transaction.addToBackStack(fragment_name);
         supportfragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         transaction.commit();
 
@@ -512,6 +526,8 @@ public class VideoFromFragment extends Fragment
     @Override
     public void onDestroy() {
         context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        releasePlayer();
+        if (progressTimer != null) progressTimer.cancel();
         super.onDestroy();
     }
 
@@ -654,6 +670,11 @@ public class VideoFromFragment extends Fragment
                     super.onPostExecute(result);
 
                     mProgressDialog.dismiss();
+                    if (result == null)
+                    {
+                        Toast.makeText(context, "Response is null", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     try
                     {
@@ -751,6 +772,11 @@ public class VideoFromFragment extends Fragment
                     super.onPostExecute(result);
 
                     mProgressDialog.dismiss();
+                    if (result == null)
+                    {
+                        Toast.makeText(context, "Response is null", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     try
                     {
