@@ -229,5 +229,6 @@ public class EmbededVideoTest extends Harness {
         long end = System.currentTimeMillis() + 4500; // the slider turns every 4 s
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(shown, slider.getCurrentItem());
+        assertEquals(server.state().page_size, board.getAdapter().getItemCount()); // the first page, once
     }
 }

@@ -27,8 +27,9 @@ public class EmbededVideoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
-                new VideoFromFragment(this, HomeActivity.rl_fragmentlayout_header, getSupportFragmentManager())).commit();
+        if (savedInstanceState == null) // a recreated screen gets its fragment back from the system
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                    new VideoFromFragment(this, HomeActivity.rl_fragmentlayout_header, getSupportFragmentManager())).commit();
     }
 
     @Override
