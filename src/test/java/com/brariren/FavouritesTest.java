@@ -191,9 +191,4 @@ public class FavouritesTest extends Harness {
         loaderCloses();
         assertEquals(List.of(3), favourites());
     }
-
-    static void loaderCloses() {
-        Dialog loader = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loader.isShowing());
-    }
 }

@@ -2,6 +2,7 @@ package com.brariren;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -80,6 +82,11 @@ public abstract class Harness {
 
     public static String userId() {
         return Prefs.getPrefInstance().getValue(RuntimeEnvironment.getApplication(), Const.USERID, null);
+    }
+
+    /** Waits until no loading dialog shown so far is still on screen. */
+    public static void loaderCloses() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Idles the main looper until the condition holds (server answers arrive on other threads). */

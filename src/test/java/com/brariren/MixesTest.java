@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -74,10 +73,6 @@ public class MixesTest extends Harness {
 
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void loaderCloses() {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     private static ApiServer.State state() {
@@ -262,8 +257,7 @@ public class MixesTest extends Harness {
             RecyclerView existing = dialog().findViewById(R.id.rv_getplaylist);
             waitFor(() -> existing.getAdapter() != null);
             row(existing, 0).performClick();
-            Dialog loading = dialog();
-            waitFor(() -> !loading.isShowing());
+            loaderCloses();
         }
         assertEquals(List.of(), playlistSongs("Road trip"));
     }

@@ -1,6 +1,5 @@
 package com.brariren;
 
-import static com.brariren.FavouritesTest.loaderCloses;
 import static com.brariren.FavouritesTest.open;
 import static com.brariren.FavouritesTest.row;
 import static com.brariren.FavouritesTest.song;
@@ -175,8 +174,7 @@ public class PlaylistsTest extends Harness {
         failCalls(false, "removeplaylist");
         row(rv, 0).findViewById(R.id.iv_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
+        loaderCloses();
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(exists(kept));
     }
