@@ -70,7 +70,7 @@ public class Playlist_song_holder extends ChildViewHolder {
      */
     public void setSubTitletName(Activity activity, int flatPosition, ExpandableGroup group, int childIndex) {
         activity1=activity;
-        SongDetail detail = ((SongDetail) group.getItems().get(childIndex));
+        SongDetail detail = (SongDetail) group.getItems().get(childIndex);
         String name = detail.getSongName();
         String time = detail.getSongTime();
         image = detail.getImage();

@@ -834,67 +834,67 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void FindId() {
 
-        adview = (AdView) findViewById(R.id.adview);
+        adview = findViewById(R.id.adview);
 
-        iv_notification = (ImageView) findViewById(R.id.iv_notification);
+        iv_notification = findViewById(R.id.iv_notification);
 
-        rl_homelayout = (RelativeLayout) findViewById(R.id.rl_homelayout);
-        rl_homelayout_header = (LinearLayout) findViewById(R.id.rl_homelayout_header);
+        rl_homelayout = findViewById(R.id.rl_homelayout);
+        rl_homelayout_header = findViewById(R.id.rl_homelayout_header);
 
-        rl_fragmentlayout = (RelativeLayout) findViewById(R.id.rl_fragmentlayout);
-        rl_fragmentlayout_bottombar = (LinearLayout) findViewById(R.id.rl_fragmentlayout_bottombar);
-        ll_viewline = (LinearLayout) findViewById(R.id.ll_viewline);
+        rl_fragmentlayout = findViewById(R.id.rl_fragmentlayout);
+        rl_fragmentlayout_bottombar = findViewById(R.id.rl_fragmentlayout_bottombar);
+        ll_viewline = findViewById(R.id.ll_viewline);
 
-        tv_fragmentlayout_bottomartistname = (TextView) findViewById(R.id.tv_fragmentlayout_bottomartistname);
+        tv_fragmentlayout_bottomartistname = findViewById(R.id.tv_fragmentlayout_bottomartistname);
         // Marquee text only scrolls while its view is selected.
         tv_fragmentlayout_bottomartistname.setSelected(true);
 
-        iv_fragmentlayout_insta = (ImageView) findViewById(R.id.iv_fragmentlayout_insta);
-        tv_fragmentlayout_botomstarttime = (TextView) findViewById(R.id.tv_fragmentlayout_botomstarttime);
+        iv_fragmentlayout_insta = findViewById(R.id.iv_fragmentlayout_insta);
+        tv_fragmentlayout_botomstarttime = findViewById(R.id.tv_fragmentlayout_botomstarttime);
 
-        tv_botom_stoptime = (TextView) findViewById(R.id.tv_botom_stoptime);
-        iv_fragmentlayout_botomrepeat = (ImageView) findViewById(R.id.iv_fragmentlayout_botomrepeat);
-        iv_fragmentlayout_botomprv = (ImageView) findViewById(R.id.iv_fragmentlayout_botomprv);
-        iv_fragmentlayout_botomplay = (ImageView) findViewById(R.id.iv_fragmentlayout_botomplay);
-        iv_fragmentlayout_botomshuffle = (ImageView) findViewById(R.id.iv_fragmentlayout_botomshuffle);
-        iv_fragmentlayout_botomnext = (ImageView) findViewById(R.id.iv_fragmentlayout_botomnext);
-        iv_radio = (ImageView) findViewById(R.id.iv_radio);
+        tv_botom_stoptime = findViewById(R.id.tv_botom_stoptime);
+        iv_fragmentlayout_botomrepeat = findViewById(R.id.iv_fragmentlayout_botomrepeat);
+        iv_fragmentlayout_botomprv = findViewById(R.id.iv_fragmentlayout_botomprv);
+        iv_fragmentlayout_botomplay = findViewById(R.id.iv_fragmentlayout_botomplay);
+        iv_fragmentlayout_botomshuffle = findViewById(R.id.iv_fragmentlayout_botomshuffle);
+        iv_fragmentlayout_botomnext = findViewById(R.id.iv_fragmentlayout_botomnext);
+        iv_radio = findViewById(R.id.iv_radio);
 
-        tv_homelayout_starttime = (TextView) findViewById(R.id.tv_homelayout_starttime);
-        tv_homelayout_stoptime = (TextView) findViewById(R.id.tv_homelayout_stoptime);
-        tv_homelayout_songname = (TextView) findViewById(R.id.tv_homelayout_songname);
+        tv_homelayout_starttime = findViewById(R.id.tv_homelayout_starttime);
+        tv_homelayout_stoptime = findViewById(R.id.tv_homelayout_stoptime);
+        tv_homelayout_songname = findViewById(R.id.tv_homelayout_songname);
 
-        tv_fragment_songname = (TextView) findViewById(R.id.tv_fragment_songname);
+        tv_fragment_songname = findViewById(R.id.tv_fragment_songname);
         tv_fragment_songname.setSelected(true);
 
-        tv_homelayout_artistname = (TextView) findViewById(R.id.tv_homelayout_artistname);
-        iv_homelayout_repeat = (ImageView) findViewById(R.id.iv_homelayout_repeat);
-        iv_homelayout_next = (ImageView) findViewById(R.id.iv_homelayout_next);
-        iv_homelayout_previous = (ImageView) findViewById(R.id.iv_homelayout_previous);
-        iv_homelayout_shuffle = (ImageView) findViewById(R.id.iv_homelayout_shuffle);
-        fram_menu = (FrameLayout) findViewById(R.id.fram_menu);
+        tv_homelayout_artistname = findViewById(R.id.tv_homelayout_artistname);
+        iv_homelayout_repeat = findViewById(R.id.iv_homelayout_repeat);
+        iv_homelayout_next = findViewById(R.id.iv_homelayout_next);
+        iv_homelayout_previous = findViewById(R.id.iv_homelayout_previous);
+        iv_homelayout_shuffle = findViewById(R.id.iv_homelayout_shuffle);
+        fram_menu = findViewById(R.id.fram_menu);
         // mpager and vp_homelayout are bound to the same view.
-        mpager = (ViewPager) findViewById(R.id.vp_homelayout);
-        iv_homelayout_music = (ImageView) findViewById(R.id.iv_homelayout_music);
-        iv_homelayout_fav = (ImageView) findViewById(R.id.iv_homelayout_fav);
-        iv_homelayout_play = (ImageView) findViewById(R.id.iv_homelayout_play);
-        iv_homelayout_playlist_menu = (ImageView) findViewById(R.id.iv_homelayout_playlist_menu);
+        mpager = findViewById(R.id.vp_homelayout);
+        iv_homelayout_music = findViewById(R.id.iv_homelayout_music);
+        iv_homelayout_fav = findViewById(R.id.iv_homelayout_fav);
+        iv_homelayout_play = findViewById(R.id.iv_homelayout_play);
+        iv_homelayout_playlist_menu = findViewById(R.id.iv_homelayout_playlist_menu);
 
-        rl_fragmentlayout_header = (LinearLayout) findViewById(R.id.rl_fragmentlayout_header);
+        rl_fragmentlayout_header = findViewById(R.id.rl_fragmentlayout_header);
 
-        vp_homelayout = (ViewPager) findViewById(R.id.vp_homelayout);
+        vp_homelayout = findViewById(R.id.vp_homelayout);
 
-        seek_homelayout = (AppCompatSeekBar) findViewById(R.id.seek_homelayout);
+        seek_homelayout = findViewById(R.id.seek_homelayout);
         // The seek bars are handed to BufferData so code outside this activity can move them.
         BufferData.getInstance().setSb_progress(seek_homelayout);
-        seek_framlayout = (AppCompatSeekBar) findViewById(R.id.seek_framlayout);
+        seek_framlayout = findViewById(R.id.seek_framlayout);
         BufferData.getInstance().setSb_progress_single(seek_framlayout);
 
-        iv_homelayout_gif = (GifImageView) findViewById(R.id.iv_homelayout_gif);
-        iv_video_main = (ImageView) findViewById(R.id.iv_video_main);
-        ll_bottom_layout = (LinearLayout) findViewById(R.id.ll_bottom_layout);
+        iv_homelayout_gif = findViewById(R.id.iv_homelayout_gif);
+        iv_video_main = findViewById(R.id.iv_video_main);
+        ll_bottom_layout = findViewById(R.id.ll_bottom_layout);
 
-        iv_fragmentlayout_backimg = (ImageView) findViewById(R.id.iv_fragmentlayout_backimg);
+        iv_fragmentlayout_backimg = findViewById(R.id.iv_fragmentlayout_backimg);
 
     }
 

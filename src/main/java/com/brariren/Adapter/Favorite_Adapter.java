@@ -276,10 +276,10 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                 chat_dilog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 chat_dilog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
                 rootview = View.inflate(activity, R.layout.activity_chat, null);
-                vw_advw = (AdView) rootview.findViewById(R.id.vw_advw);
+                vw_advw = rootview.findViewById(R.id.vw_advw);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 vw_advw.loadAd(adRequest);
-                iv_back = (ImageView) rootview.findViewById(R.id.iv_back);
+                iv_back = rootview.findViewById(R.id.iv_back);
                 iv_back.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -287,9 +287,9 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                         holder.iv_mixes_chat.setClickable(true);
                     }
                 });
-                btn_send = (TextView) rootview.findViewById(R.id.btn_send);
-                ed_chat_typehere = (EditText) rootview.findViewById(R.id.ed_chat_typehere);
-                rv_chat = (RecyclerView) rootview.findViewById(R.id.rv_chat);
+                btn_send = rootview.findViewById(R.id.btn_send);
+                ed_chat_typehere = rootview.findViewById(R.id.ed_chat_typehere);
+                rv_chat = rootview.findViewById(R.id.rv_chat);
                 layoutManager = new LinearLayoutManager(activity);
                 rv_chat.setLayoutManager(layoutManager);
                 // This sets the inflated layout on `chat_dilog` and shows the dialog. It therefore
@@ -348,8 +348,8 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                 // The size is in pixels: 600 wide by 400 high.
                 remove_from_favdilog.getWindow().setLayout(600, 400);
                 rootview = View.inflate(activity, R.layout.remove_fromfav_dialog, null);
-                dlgbtn_addtoplaylist = (Button) rootview.findViewById(R.id.dlgbtn_addtoplaylist);
-                dlgbtn_removefrom_playlst = (Button) rootview.findViewById(R.id.dlgbtn_removefrom_playlst);
+                dlgbtn_addtoplaylist = rootview.findViewById(R.id.dlgbtn_addtoplaylist);
+                dlgbtn_removefrom_playlst = rootview.findViewById(R.id.dlgbtn_removefrom_playlst);
                 remove_from_favdilog.setContentView(rootview);
                 remove_from_favdilog.show();
                 dlgbtn_addtoplaylist.setOnClickListener(new View.OnClickListener() {
@@ -476,8 +476,8 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
         create_newplalist_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         create_newplalist_dialog.getWindow().setLayout(600, 400);
         rootview = View.inflate(activity, R.layout.add_to_playlistdialog, null);
-        dlgbtn_new_playlist = (Button) rootview.findViewById(R.id.dlgbtn_new_playlist);
-        dlgbtn_existingplaylist = (Button) rootview.findViewById(R.id.dlgbtn_existingplaylist);
+        dlgbtn_new_playlist = rootview.findViewById(R.id.dlgbtn_new_playlist);
+        dlgbtn_existingplaylist = rootview.findViewById(R.id.dlgbtn_existingplaylist);
         create_newplalist_dialog.setContentView(rootview);
         create_newplalist_dialog.show();
 
@@ -491,7 +491,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                 existing_playlist_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 existing_playlist_dialog.getWindow().setLayout(600, 400);
                 rootview = View.inflate(activity, R.layout.getplaylist_dialogue, null);
-                rv_getplaylist = (RecyclerView) rootview.findViewById(R.id.rv_getplaylist);
+                rv_getplaylist = rootview.findViewById(R.id.rv_getplaylist);
                 layoutManager = new LinearLayoutManager(activity);
                 rv_getplaylist.setLayoutManager(layoutManager);
                 // The request is asynchronous. When its response arrives, GetPlaylist looks up
@@ -514,8 +514,8 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                 create_playlist_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 create_playlist_dialog.getWindow().setLayout(600, 400);
                 rootview = View.inflate(activity, R.layout.create_new_playlistdlg, null);
-                edt_create_plylist = (EditText) rootview.findViewById(R.id.edt_create_plylist);
-                btn_createplaylist = (Button) rootview.findViewById(R.id.btn_createplaylist);
+                edt_create_plylist = rootview.findViewById(R.id.edt_create_plylist);
+                btn_createplaylist = rootview.findViewById(R.id.btn_createplaylist);
                 create_playlist_dialog.setContentView(rootview);
                 create_playlist_dialog.show();
                 btn_createplaylist.setOnClickListener(new View.OnClickListener() {
@@ -608,7 +608,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                         if (get_playlists.size() < 1) {
                             existing_playlist_dialog.dismiss();
                         }
-                        rv_getplaylist = (RecyclerView) rootview.findViewById(R.id.rv_getplaylist);
+                        rv_getplaylist = rootview.findViewById(R.id.rv_getplaylist);
                         layoutManager = new LinearLayoutManager(activity);
                         rv_getplaylist.setLayoutManager(layoutManager);
                         getPlaylist_adapter = new GetPlaylist_Adapter(activity, get_playlists, favsongid,existing_playlist_dialog);
@@ -711,17 +711,17 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
         public favsong_holder(View itemView) {
             super(itemView);
 
-            tv_mixes_songname = (TextView) itemView.findViewById(R.id.tv_mixes_songname);
-            tv_mixes_totalllikes = (TextView) itemView.findViewById(R.id.tv_mixes_totalllikes);
-            tv_mixes_artistname = (TextView) itemView.findViewById(R.id.tv_mixes_artistname);
-            tv_mixes_duration = (TextView) itemView.findViewById(R.id.tv_mixes_duration);
-            tv_activity_fav_tracks = (TextView) itemView.findViewById(R.id.tv_activity_fav_tracks);
-            gif = (GifImageView) itemView.findViewById(R.id.iv_mixes_gif);
-            iv_mixes_img = (ImageView) itemView.findViewById(R.id.iv_mixes_img);
-            iv_mixes_fav = (ImageView) itemView.findViewById(R.id.iv_mixes_fav);
-            iv_mixes_share = (ImageView) itemView.findViewById(R.id.iv_mixes_share);
-            iv_mixes_chat = (ImageView) itemView.findViewById(R.id.iv_mixes_chat);
-            iv_mixes_option = (ImageView) itemView.findViewById(R.id.iv_mixes_option);
+            tv_mixes_songname = itemView.findViewById(R.id.tv_mixes_songname);
+            tv_mixes_totalllikes = itemView.findViewById(R.id.tv_mixes_totalllikes);
+            tv_mixes_artistname = itemView.findViewById(R.id.tv_mixes_artistname);
+            tv_mixes_duration = itemView.findViewById(R.id.tv_mixes_duration);
+            tv_activity_fav_tracks = itemView.findViewById(R.id.tv_activity_fav_tracks);
+            gif = itemView.findViewById(R.id.iv_mixes_gif);
+            iv_mixes_img = itemView.findViewById(R.id.iv_mixes_img);
+            iv_mixes_fav = itemView.findViewById(R.id.iv_mixes_fav);
+            iv_mixes_share = itemView.findViewById(R.id.iv_mixes_share);
+            iv_mixes_chat = itemView.findViewById(R.id.iv_mixes_chat);
+            iv_mixes_option = itemView.findViewById(R.id.iv_mixes_option);
             rl_mixes = itemView.findViewById(R.id.rl_mixes_row);
             rl_mixes_row = itemView.findViewById(R.id.rl_mixes_row);
         }

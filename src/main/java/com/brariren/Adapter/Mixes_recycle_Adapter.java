@@ -278,7 +278,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                 AdRequest adRequest = new AdRequest.Builder().build();
                 vw_advw.loadAd(adRequest);
 
-                iv_back = (ImageView) rootview.findViewById(R.id.iv_back);
+                iv_back = rootview.findViewById(R.id.iv_back);
                 iv_back.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -287,9 +287,9 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                     }
                 });
 
-                btn_send = (TextView) rootview.findViewById(R.id.btn_send);
-                ed_chat_typehere = (EditText) rootview.findViewById(R.id.ed_chat_typehere);
-                rv_chat = (RecyclerView) rootview.findViewById(R.id.rv_chat);
+                btn_send = rootview.findViewById(R.id.btn_send);
+                ed_chat_typehere = rootview.findViewById(R.id.ed_chat_typehere);
+                rv_chat = rootview.findViewById(R.id.rv_chat);
                 layoutManager = new LinearLayoutManager(activity);
                 rv_chat.setLayoutManager(layoutManager);
 
@@ -354,8 +354,8 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                 // density.
                 addto_playlist_dialog.getWindow().setLayout(600, 400);
                 rootview = View.inflate(activity, R.layout.optionmenu, null);
-                dlgbtn_playlist = (Button) rootview.findViewById(R.id.dlgbtn_playlist);
-                dlgbtn_fav = (Button) rootview.findViewById(R.id.dlgbtn_fav);
+                dlgbtn_playlist = rootview.findViewById(R.id.dlgbtn_playlist);
+                dlgbtn_fav = rootview.findViewById(R.id.dlgbtn_fav);
                 addto_playlist_dialog.setContentView(rootview);
                 addto_playlist_dialog.show();
                 dlgbtn_playlist.setOnClickListener(new View.OnClickListener() {
@@ -530,8 +530,8 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         create_newplalist_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         create_newplalist_dialog.getWindow().setLayout(600, 400);
         rootview = View.inflate(activity, R.layout.add_to_playlistdialog, null);
-        dlgbtn_new_playlist = (Button) rootview.findViewById(R.id.dlgbtn_new_playlist);
-        dlgbtn_existingplaylist = (Button) rootview.findViewById(R.id.dlgbtn_existingplaylist);
+        dlgbtn_new_playlist = rootview.findViewById(R.id.dlgbtn_new_playlist);
+        dlgbtn_existingplaylist = rootview.findViewById(R.id.dlgbtn_existingplaylist);
         create_newplalist_dialog.setContentView(rootview);
         create_newplalist_dialog.show();
         dlgbtn_existingplaylist.setOnClickListener(new View.OnClickListener() {
@@ -543,7 +543,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                 existing_playlist_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 existing_playlist_dialog.getWindow().setLayout(600, 400);
                 rootview = View.inflate(activity, R.layout.getplaylist_dialogue, null);
-                rv_getplaylist = (RecyclerView) rootview.findViewById(R.id.rv_getplaylist);
+                rv_getplaylist = rootview.findViewById(R.id.rv_getplaylist);
                 layoutManager = new LinearLayoutManager(activity);
                 rv_getplaylist.setLayoutManager(layoutManager);
                 // The fetch is asynchronous. The dialog is dismissed, given its content and shown
@@ -564,8 +564,8 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                 create_playlist_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 create_playlist_dialog.getWindow().setLayout(600, 400);
                 rootview = View.inflate(activity, R.layout.create_new_playlistdlg, null);
-                edt_create_plylist = (EditText) rootview.findViewById(R.id.edt_create_plylist);
-                btn_createplaylist = (Button) rootview.findViewById(R.id.btn_createplaylist);
+                edt_create_plylist = rootview.findViewById(R.id.edt_create_plylist);
+                btn_createplaylist = rootview.findViewById(R.id.btn_createplaylist);
                 create_playlist_dialog.setContentView(rootview);
                 create_playlist_dialog.show();
                 btn_createplaylist.setOnClickListener(new View.OnClickListener() {
@@ -621,7 +621,7 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                         // The list view is looked up in the rootview field when the reply arrives,
                         // not when the request was made. Any dialog inflated in the meantime
                         // replaces rootview, so it must still hold a getplaylist_dialogue layout.
-                        rv_getplaylist = (RecyclerView) rootview.findViewById(R.id.rv_getplaylist);
+                        rv_getplaylist = rootview.findViewById(R.id.rv_getplaylist);
                         layoutManager = new LinearLayoutManager(activity);
                         rv_getplaylist.setLayoutManager(layoutManager);
                         Log.d("mytag", "getplaylist" + get_playlists.size());

@@ -110,7 +110,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
     public void onBindChildViewHolder(Playlist_song_holder holder, int flatPosition, ExpandableGroup group, int childIndex) {
 
         holder.setSubTitletName(activity, flatPosition, group, childIndex);
-        SongDetail songDetail = (SongDetail) ((ExpandableGroup) group).getItems().get(childIndex);
+        SongDetail songDetail = (SongDetail) group.getItems().get(childIndex);
         final String plylist_songid = String.valueOf(songDetail.getSongId());
 
         final TextView tv_mixes_totalllikes = holder.itemView.findViewById(R.id.tv_mixes_totalllikes);
@@ -121,7 +121,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         final ImageView iv_mixes_share = holder.itemView.findViewById(R.id.iv_mixes_share);
         final View rl_mixes_click = holder.itemView.findViewById(R.id.rl_mixes_click);
 
-        final String nowplayingid=String.valueOf(((SongDetail) ((ExpandableGroup) group).getItems().get(childIndex)).getSongId());
+        final String nowplayingid=String.valueOf(((SongDetail) group.getItems().get(childIndex)).getSongId());
         String nowplaying=Prefs.getPrefInstance().getValue(activity,"nowplaying","");
         Log.d("mytg","Song url from pref"+nowplaying+"    "+nowplayingid);
 
@@ -140,7 +140,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         final ArrayList<SongDetail> group_rows = new ArrayList<>();
         // Each copy is built from the id, name, time, url and artist only.
         for (int i = 0; i < group.getItems().size(); i++) {
-            SongDetail songDetail1 = new SongDetail(((SongDetail) ((ExpandableGroup) group).getItems().get(i)).getSongId(), ((SongDetail) ((ExpandableGroup) group).getItems().get(i)).getSongName(), ((SongDetail) ((ExpandableGroup) group).getItems().get(i)).getSongTime(), ((SongDetail) ((ExpandableGroup) group).getItems().get(i)).getSongUrl(), ((SongDetail) ((ExpandableGroup) group).getItems().get(i)).getArtistName());
+            SongDetail songDetail1 = new SongDetail(((SongDetail) group.getItems().get(i)).getSongId(), ((SongDetail) group.getItems().get(i)).getSongName(), ((SongDetail) group.getItems().get(i)).getSongTime(), ((SongDetail) group.getItems().get(i)).getSongUrl(), ((SongDetail) group.getItems().get(i)).getArtistName());
             group_rows.add(songDetail1);
         }
         // subtitle_row holds the rows of the group bound most recently.

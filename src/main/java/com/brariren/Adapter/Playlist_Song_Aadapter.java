@@ -235,7 +235,7 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
                                                 // This gives the seconds within the current minute.
                                                 // 125 s of progress gives 5, but 60 or 61 s gives 0
                                                 // or 1 and fails the test below.
-                                                int MediaDurationinsec = (int) (MusicPreferance.playingSongDetail.audioProgressSec % 60);
+                                                int MediaDurationinsec = MusicPreferance.playingSongDetail.audioProgressSec % 60;
                                                 if (Integer.parseInt(lastTwoThree) > 1 && MediaDurationinsec > 1) {
                                                     progressDialog.dismiss();
                                                 }

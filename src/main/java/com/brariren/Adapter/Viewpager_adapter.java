@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.brariren.Activities.HomeActivity;
@@ -181,7 +180,7 @@ public class Viewpager_adapter extends PagerAdapter {
 
 
 
-        ((ViewPager) container).addView(itemView, 0);
+        container.addView(itemView, 0);
 
         return itemView;
     }

@@ -105,8 +105,8 @@ public class Favourite_Fragment extends Fragment {
         HomeActivity.rl_fragmentlayout_header.setVisibility(View.VISIBLE);
         HomeActivity.rl_fragmentlayout_bottombar.setVisibility(View.VISIBLE);
 
-        rv_Favourite_Fragment = (RecyclerView) rootview.findViewById(R.id.rv_Favourite_Fragment);
-        addtofav = (ImageView) rootview.findViewById(R.id.addtofav);
+        rv_Favourite_Fragment = rootview.findViewById(R.id.rv_Favourite_Fragment);
+        addtofav = rootview.findViewById(R.id.addtofav);
         layoutManager = new LinearLayoutManager(activity);
         rv_Favourite_Fragment.setLayoutManager(layoutManager);
 

@@ -13,7 +13,7 @@ import com.brariren.R;
 public class CustomHeader {
 
     public static void setOuterFragment(final Activity activity, LinearLayout l_header) {
-        ImageView iv_backimg = (ImageView) l_header.findViewById(R.id.iv_fragmentlayout_backimg);
+        ImageView iv_backimg = l_header.findViewById(R.id.iv_fragmentlayout_backimg);
         l_header.setTag("Outer");
         iv_backimg.setOnClickListener(new View.OnClickListener() {
 
@@ -26,7 +26,7 @@ public class CustomHeader {
     }
 
     public static void setInnerFragment(final Activity reference, final RelativeLayout l_header) {
-        final ImageView iv_backimg = (ImageView) l_header.findViewById(R.id.iv_fragmentlayout_backimg);
+        final ImageView iv_backimg = l_header.findViewById(R.id.iv_fragmentlayout_backimg);
         l_header.setTag("Inner");
         iv_backimg.setOnClickListener(new View.OnClickListener() {
 
@@ -44,7 +44,7 @@ public class CustomHeader {
     public static void setOuterFragment_more(final Activity activity, RelativeLayout l_header) {
 
 
-        ImageView iv_backimg = (ImageView) l_header.findViewById(R.id.iv_fragmentlayout_backimg);
+        ImageView iv_backimg = l_header.findViewById(R.id.iv_fragmentlayout_backimg);
         l_header.setTag("Outer");
         iv_backimg.setOnClickListener(new View.OnClickListener() {
 
