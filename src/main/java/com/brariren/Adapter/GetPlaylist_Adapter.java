@@ -63,7 +63,7 @@ public class GetPlaylist_Adapter extends RecyclerView.Adapter<GetPlaylist_Adapte
         // which may come from another row's bind.
         androidID = Prefs.getPrefInstance().getValue(activity, "androidID", null);
 
-        final com.brariren.ModelClass.Get_Playlist detail = get_playlists.get(i);
+        final Get_Playlist detail = get_playlists.get(i);
 
         // Addsongstoplaylist takes the playlist id as a String, so the numeric id is converted
         // here once and captured by the click listener.

@@ -244,17 +244,17 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
             @Override
             public void onClick(View v) {
                 Category_song_detail category_song_detail =category_song_details.get(position);
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The chooser opens in its own document task, separate from this activity's.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 String songname = category_song_detail.getSongName();
                 String songurl = category_song_detail.getSongUrl();
                 String artist = category_song_detail.getSongArtist();
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 // The shared text is plain text holding the song name, the song URL and the
                 // artist, separated by blank lines.
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, "Song Name: " + category_song_detail.getSongName() + "\n" + "\n" + "Song Url: " + category_song_detail.getSongUrl() + "\n" + "\n" + "Artist Name: " + category_song_detail.getSongArtist() + "\n" + "\n" + "App Name: Beat Corner");
+                intent.putExtra(Intent.EXTRA_TEXT, "Song Name: " + category_song_detail.getSongName() + "\n" + "\n" + "Song Url: " + category_song_detail.getSongUrl() + "\n" + "\n" + "Artist Name: " + category_song_detail.getSongArtist() + "\n" + "\n" + "App Name: Beat Corner");
                 activity.startActivity(Intent.createChooser(intent, "Share song!"));
 
             }

@@ -261,7 +261,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         iv_mixes_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 String songname=songDetail.getSongName();

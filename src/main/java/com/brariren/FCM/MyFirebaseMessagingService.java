@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             builder.setCategory(NotificationCompat.CATEGORY_MESSAGE); // set Category here
         }
         builder.setContentIntent(pendingIntent);  // set intent

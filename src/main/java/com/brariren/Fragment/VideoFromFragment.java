@@ -163,7 +163,7 @@ public class VideoFromFragment extends Fragment
             APIUtils.getAPIService().GetMessageFromApi(page,video_id).enqueue(new Callback<MessageBoard>()
             {
                 @Override
-                public void onResponse(Call<MessageBoard> call, retrofit2.Response<MessageBoard> response)
+                public void onResponse(Call<MessageBoard> call, Response<MessageBoard> response)
                 {
                     isLoading = false;
                     if (response.isSuccessful())
@@ -344,8 +344,8 @@ public class VideoFromFragment extends Fragment
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBodyText = "Embedded Video Link : " + embedded_video_link + "\n\nApp Name :" + getResources().getString(R.string.app_name);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
                 context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
         });
@@ -556,7 +556,7 @@ public class VideoFromFragment extends Fragment
             APIUtils.getAPIService().GetVideoApi(user_id).enqueue(new Callback<Video>()
             {
                 @Override
-                public void onResponse(Call<Video> call, retrofit2.Response<Video> response)
+                public void onResponse(Call<Video> call, Response<Video> response)
                 {
                     if (response.isSuccessful())
                     {
