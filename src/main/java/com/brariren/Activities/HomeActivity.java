@@ -562,7 +562,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(Call<Valid_User> call, Response<Valid_User> response) {
                         int status = response.body() != null ? response.body().getStatus() : 0;
                         Log.d("mytag", "status is" + "------------" + status);
-                        String message = response.body() != null ? response.body().getMsg() : null;
                         if (status == 1) {
                             valid_userData = response.body().getData();
                             String UserId = valid_userData.getUserId();
@@ -570,7 +569,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             Log.d("mytag", "user_id is" + "------------" + UserId);
                             Prefs.getPrefInstance().setValue(HomeActivity.this, "user_id", UserId);
 
-                            String joinAt = valid_userData.getUId();
 
                             Prefs.getPrefInstance().setValue(HomeActivity.this, "androidID", androidID);
 
@@ -1020,7 +1018,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 if (MediaController.getInstance().getPlayingSongDetail() != null) {
                     progressDialog = BufferData.getInstance().getUniversalProgressLoader();
-                    if (progressDialog != null && progressDialog != null) {
+                    if (progressDialog != null) {
                         progressDialog.show();
                         progressDialog.setCanceledOnTouchOutside(false);
                         // The loader shows first, and the track change follows 500 ms later.
@@ -1042,7 +1040,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.iv_homelayout_previous:
                 if (MediaController.getInstance().getPlayingSongDetail() != null) {
                     progressDialog = BufferData.getInstance().getUniversalProgressLoader();
-                    if (progressDialog != null && progressDialog != null) {
+                    if (progressDialog != null) {
                         progressDialog.show();
                         progressDialog.setCanceledOnTouchOutside(false);
                         new Handler().postDelayed(new Runnable() {
@@ -1090,7 +1088,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 if (MediaController.getInstance().getPlayingSongDetail() != null) {
                     progressDialog = BufferData.getInstance().getUniversalProgressLoader();
-                    if (progressDialog != null && progressDialog != null) {
+                    if (progressDialog != null) {
                         progressDialog.show();
                         progressDialog.setCanceledOnTouchOutside(false);
                         new Handler().postDelayed(new Runnable() {
@@ -1174,7 +1172,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 if (MediaController.getInstance().getPlayingSongDetail() != null) {
                     progressDialog = BufferData.getInstance().getUniversalProgressLoader();
-                    if (progressDialog != null && progressDialog != null) {
+                    if (progressDialog != null) {
                         progressDialog.show();
                         progressDialog.setCanceledOnTouchOutside(false);
                         new Handler().postDelayed(new Runnable() {
@@ -1440,7 +1438,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         radio_player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                         // Focus changes for this request are delivered to onAudioFocusChange.
-                        int result = audioManager.requestAudioFocus(HomeActivity.this,
+                        audioManager.requestAudioFocus(HomeActivity.this,
                                 AudioManager.STREAM_MUSIC,
                                 AudioManager.AUDIOFOCUS_GAIN);
 
@@ -1616,7 +1614,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onResponse(Call<Get_All_Songs_Response> call, Response<Get_All_Songs_Response> response) {
                 if (response.body() != null) {
                     long status = response.body().getStatus();
-                    String message = response.body().getMsg();
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
                     }

@@ -190,7 +190,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                 // the same index from both.
                 final SongDetail mdetail = favsongs.get(i);
                 progressDialog = BufferData.getInstance().getUniversalProgressLoader();
-                if (mdetail != null && progressDialog != null && progressDialog != null) {
+                if (mdetail != null && progressDialog != null) {
                     progressDialog.show();
                     // The loader is shown first, and playback is started 500 ms later on the main
                     // thread.
@@ -238,7 +238,6 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                 // Both branches make the same call. The server decides the new like state and
                 // returns it together with the new total.
                 int favlikestatus = detail.getLikeStatus();
-                String s2 = String.valueOf(detail.getLikeStatus());
                 if (favlikestatus == 0) {
                     GetLikestatus(favsongid, holder.iv_mixes_fav, i, holder.tv_mixes_totalllikes);
                 } else {
@@ -255,9 +254,6 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                 // With this flag, the chosen share target is cleared from the task when the task
                 // is reset.
                 intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                String songname = getfav_detail.getSongName();
-                String songurl = getfav_detail.getSongUrl();
-                String artistname = getfav_detail.getSongArtist();
                 intent3.putExtra(Intent.EXTRA_SUBJECT, "");
                 // The share text is built from the row's song name, URL and artist, each separated
                 // by a blank line.
@@ -314,7 +310,6 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                                         long status = response.body().getStatus();
                                         pd.dismiss();
                                         if (status == 1) {
-                                            String msg = response.body().getMsg();
                                             Log.d("mytag", "message arrived" + response.body().getMsg());
                                             // After a successful post the whole comment list is
                                             // fetched again, which replaces the chat adapter.
@@ -389,7 +384,7 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
                     Log.d("mytag", "status is:::::: " + status);
                     if (status == 1) {
                         favlikes_status = response.body().getData();
-                        int like_status = Integer.valueOf(favlikes_status.getStatus());
+                        int like_status = favlikes_status.getStatus();
                         getfav_details.get(list_position).setLikeStatus(like_status);
                         getfav_details.get(list_position).setTotalLikes(favlikes_status.getTotalLikes());
                         // Rebinds every visible row. That also rebuilds `favsongs` and refreshes

@@ -135,7 +135,6 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         } else {
             holder.gif.setVisibility(View.INVISIBLE);
         }
-        final int songid = category_song_detaild.getSongId();
         // A like status of 0 shows the empty heart. Any other value shows the filled one.
         if (category_song_detaild.getLikeStatus() == 0){
             holder. iv_mixes_fav.setImageResource(R.drawable.newfav);
@@ -172,7 +171,6 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
             @Override
             public void onClick(View v) {
                 int likestatus = category_song_detaild.getLikeStatus();
-                String likes = String.valueOf(category_song_detaild.getLikeStatus());
                 // Both branches make the same request. The icon and the like count shown
                 // afterwards come from the server's reply, not from the local status.
                 if (likestatus == 0) {
@@ -248,9 +246,6 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
                 intent.setType("text/plain");
                 // The chooser opens in its own document task, separate from this activity's.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                String songname = category_song_detail.getSongName();
-                String songurl = category_song_detail.getSongUrl();
-                String artist = category_song_detail.getSongArtist();
                 intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 // The shared text is plain text holding the song name, the song URL and the
                 // artist, separated by blank lines.
@@ -654,7 +649,6 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
      */
     private void Createplaylistapi(String androidID, String name, String mixessongid) {
         APIService APIservice = APIUtils.getAPIService();
-        String androidID1 = Prefs.getPrefInstance().getValue(activity, "androidID", "");
         APIservice.Createplaylist(androidID, name).enqueue(new Callback<Create_Playlist>() {
             @Override
             public void onResponse(Call<Create_Playlist> call, Response<Create_Playlist> response) {

@@ -40,7 +40,6 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
     public void onBindViewHolder(Notification_Adapter.ViewHolder holder, int position) {
         NotificationData data = notificationData.get(position);
 
-        String notif_msgid = String.valueOf(data.getNotificationsId());
         // The date string is shown exactly as received, with no parsing or formatting, so its
         // format depends entirely on the data source.
         String date = data.getDate();

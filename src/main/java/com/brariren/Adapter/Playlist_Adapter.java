@@ -176,10 +176,8 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
                 public void onClick(View v) {
 
                     if (songDetail.getLikeStatus()==0){
-                        String songid=String.valueOf(songDetail.getLikeStatus());
                         GetLikestatus(plylist_songid,iv_mixes_fav,flatPosition,tv_mixes_totalllikes,group,childIndex,songDetail);
                     }else{
-                        String songid=String.valueOf(songDetail.getLikeStatus());
                         GetLikestatus(plylist_songid,iv_mixes_fav,flatPosition,tv_mixes_totalllikes,group,childIndex,songDetail);
                     }
                 }
@@ -264,9 +262,6 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                String songname=songDetail.getSongName();
-                String songurl=songDetail.getSongUrl();
-                String artistname=songDetail.getArtistName();
                 // Add data to the intent, the receiving app will decide
                 // what to do with it.
                 share.putExtra(Intent.EXTRA_SUBJECT, "Song");
@@ -339,7 +334,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
                 Log.d("mytag", "status is:::::: " + status);
                 if (status == 1) {
                     playlist_song_likestatus = response.body().getData();
-                    int likestatus = Integer.valueOf(playlist_song_likestatus.getStatus());
+                    int likestatus = playlist_song_likestatus.getStatus();
                     songDetail.setLikeStatus(likestatus);
                     songDetail.setTotalLikes(playlist_song_likestatus.getTotalLikes());
                     notifyDataSetChanged();

@@ -186,7 +186,6 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
             @Override
             public void onClick(View v) {
                 int status = detail.getLikeStatus();
-                String track_Id = String.valueOf(detail.getLikeStatus());
                 // Both branches send the same request. The icon and count are set from the
                 // server's reply rather than flipped locally.
                 if (status == 0) {
@@ -556,7 +555,7 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
                     Log.d("mytag", "status is:::::: " + status);
                     if (status == 1) {
                         mylikestatus = response.body().getData();
-                        int liked_status = Integer.valueOf(mylikestatus.getStatus());
+                        int liked_status = mylikestatus.getStatus();
                         // Stored in data so the next bind draws the same icon and count.
                         // notifyDataSetChanged rebinds every row, and the views passed in are also
                         // set directly below.

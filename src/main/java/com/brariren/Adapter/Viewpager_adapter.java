@@ -112,7 +112,7 @@ public class Viewpager_adapter extends PagerAdapter {
                 // is not started.
                 progressDialog = BufferData.getInstance().getUniversalProgressLoader();
                 if(mdetail != null ){
-                    if( progressDialog != null && progressDialog != null){
+                    if( progressDialog != null){
                         progressDialog.show();
 
                         final Handler handler = new Handler();

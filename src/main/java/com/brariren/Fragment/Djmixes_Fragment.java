@@ -278,7 +278,6 @@ public class Djmixes_Fragment extends Fragment {
 
                     if (status == 1) {
                         Log.d("mytag","status 1");
-                        String message = response.body().getMsg();
 
                         // The category id is handed to the adapter along with its songs.
                         dj_mixes_recycle_adapter = new Mixes_recycle_Adapter(activity, category_song_details,supportfragmentManager, id);

@@ -125,7 +125,6 @@ public class Favourite_Fragment extends Fragment {
                 public void onResponse(Call<Get_Fav> call, Response<Get_Fav> response) {
                     if (response.isSuccessful()) {
                         long status = response.body().getStatus();
-                        String message = response.body().getMsg();
                         Log.d("mytag", "my fav status:::" + status);
                         pd.dismiss();
                         // Cleared before the status check. A non-1 status leaves the list empty,

@@ -112,7 +112,6 @@ public class Fragment_Notification extends Fragment {
                 public void onResponse(Call<Notification> call, Response<Notification> response) {
                     if (response != null && response.body() != null) {
                         int mystatus = response.body().getStatus();
-                        String mymessage = response.body().getMessage();
                         Log.d("mytag", "my fav status:::" + mystatus);
                         // The dialog closes as soon as a body arrives, before the status is
                         // checked.

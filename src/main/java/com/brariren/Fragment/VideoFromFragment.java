@@ -171,7 +171,6 @@ public class VideoFromFragment extends Fragment
                         if (response != null)
                         {
                             int status = response.body().getStatus();
-                            String message = response.body().getMessage();
                             try {
                                 messageBoardData = new ArrayList<>();
                                 messageBoardData.addAll(response.body().getData());
@@ -567,7 +566,6 @@ public class VideoFromFragment extends Fragment
                                 videoData = response.body().getData();
                                 video_id = videoData.get(0).getEmbeddedVideoId();
                                 Prefs.getPrefInstance().setValue(context, "video_id", video_id);
-                                String video_name = videoData.get(0).getEmbeddedVideoName();
                                 embedded_video_link = videoData.get(0).getEmbeddedVideoLink();
                                 Prefs.getPrefInstance().setValue(context, "embedded_video_link", embedded_video_link);
                                 video_like_status = videoData.get(0).getLikeStatus();
@@ -967,7 +965,6 @@ public class VideoFromFragment extends Fragment
             @Override
             protected String doInBackground(Void... params)
             {
-                JSONObject object = new JSONObject();
                 String response = null;
                 try
                 {

@@ -56,8 +56,6 @@ public class IncomingCallReceiver extends BroadcastReceiver {
                     Log.d("mtag", "already paused");
             }
 
-            String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-
         }
 
         if (TelephonyManager.EXTRA_STATE_IDLE.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
