@@ -43,8 +43,6 @@ public class GetPlaylist_Adapter extends RecyclerView.Adapter<GetPlaylist_Adapte
         this.activity = activity;
         this.get_playlists = get_playlists;
         this.mixessongid = mixessongid;
-        this.androidID = androidID;
-        this.chatsongid = chatsongid;
         this.existing_playlist_dialog = existing_playlist_dialog;
 
     }

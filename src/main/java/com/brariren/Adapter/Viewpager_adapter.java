@@ -59,9 +59,6 @@ public class Viewpager_adapter extends PagerAdapter {
         this.view_pager_details = view_pager_details;
         this.supportfragmentManager = supportfragmentManager;
         this.viewpager_audios = viewpager_audios;
-        this.audioname = audioname;
-        this.songtime = songtime;
-        this.songurl = songurl;
     }
 
 
