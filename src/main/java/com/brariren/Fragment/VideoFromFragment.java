@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -497,7 +498,7 @@ public class VideoFromFragment extends Fragment
         super.onStart();
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (Util.SDK_INT > 23)
+        if (Util.SDK_INT > Build.VERSION_CODES.M)
         {
             if (video_player != null)
             {
@@ -513,7 +514,7 @@ public class VideoFromFragment extends Fragment
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         hideSystemUi();
-        if ((Util.SDK_INT <= 23 || player == null))
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || player == null))
         {
             if (video_player != null)
             {

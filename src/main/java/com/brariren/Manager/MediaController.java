@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.brariren.Activities.HomeActivity;
 import com.brariren.Helper.BufferData;
 import com.brariren.ModelClass.SongDetail;
+import com.brariren.PhoneMedia.PhoneMediaControl;
 import com.brariren.Utility.BrariRen;
 import com.brariren.Utility.Const;
 import com.brariren.Utility.Prefs;
@@ -91,7 +92,7 @@ public class MediaController {
             return;
         }
         if (song != MusicPreferance.playingSongDetail) {
-            setPlaylist(Collections.singletonList(song), song, 0, -1);
+            setPlaylist(Collections.singletonList(song), song, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
         } else if (!hasPlayer()) {
             startSong(song);
         } else {

@@ -58,7 +58,7 @@ public class Const {
         String deviceID = "";
 
         try {
-            if (Build.VERSION.SDK_INT >= 3)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE)
                 deviceID = Settings.Secure.getString(_context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
