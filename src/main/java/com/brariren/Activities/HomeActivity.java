@@ -167,7 +167,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     int NUM_PAGES = 5;
     ViewPager vp_homelayout;
     ArrayList<SongDetail> songDetails = new ArrayList<>();
-    private static AppCompatDialog dialog1;
+    private static AppCompatDialog radioDialog;
     private Valid_UserData valid_userData;
     List<View_Pager_Detail> view_pager_details = new ArrayList<>();
     List<Viewpager_Audio> viewpager_audios = new ArrayList<>();
@@ -227,10 +227,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         Log.e("Device ID 228", Const.getDeviceId(context));
 
         // Created before setplayPause can run, because that static method reads
-        // dialog1.findViewById.
-        dialog1 = new AppCompatDialog(this, R.style.dialogFullScreen);
-        dialog1.setContentView(R.layout.radio_popup);
-        dialog1.setTitle("");
+        // radioDialog.findViewById.
+        radioDialog = new AppCompatDialog(this, R.style.dialogFullScreen);
+        radioDialog.setContentView(R.layout.radio_popup);
+        radioDialog.setTitle("");
 
         // Must run before any view field is touched: the ad view next, the seek bars and the
         // buttons below.
@@ -727,12 +727,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The radio player is stopped, released and cleared from BufferData, so no other screen
         // picks up a released player. Its dialog views exist here because a radio player is only
         // created from the radio dialog.
-        MediaPlayer audioplayer = BufferData.getInstance().getRadioPlayer();
+        MediaPlayer radioPlayer = BufferData.getInstance().getRadioPlayer();
 
-        if (audioplayer != null) {
+        if (radioPlayer != null) {
 
-            audioplayer.stop();
-            audioplayer.release();
+            radioPlayer.stop();
+            radioPlayer.release();
 
             iv_radio_play.setSelected(false);
             ((GifDrawable) iv_radio_gif.getBackground()).stop();
@@ -1247,11 +1247,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         EmbededVideoActivity.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                int temp = mpager.getCurrentItem() + 1;
-                                if (temp == viewpageradapter.getCount()) {
+                                int newPosition = mpager.getCurrentItem() + 1;
+                                if (newPosition == viewpageradapter.getCount()) {
                                     mpager.setCurrentItem(0);
                                 } else {
-                                    mpager.setCurrentItem(temp);
+                                    mpager.setCurrentItem(newPosition);
                                 }
                             }
                         });
@@ -1325,18 +1325,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The app logo stands in while loading and for an empty or failed image. RGB_565 uses 2
         // bytes per pixel instead of 4.
         options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.app_logo).showImageForEmptyUri(R.drawable.app_logo).showImageOnFail(R.drawable.app_logo).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-        dialog1.show();
+        radioDialog.show();
 
         // The views are looked up again on every open, and the static radio fields other methods
         // rely on are set here. Click listeners set below replace the ones from the previous open.
-        iv_radio_play = (ImageView) dialog1.findViewById(R.id.iv_radio_play);
+        iv_radio_play = radioDialog.findViewById(R.id.iv_radio_play);
 
-        iv_radio_gif = (GifImageView) dialog1.findViewById(R.id.iv_radio_gif);
+        iv_radio_gif = radioDialog.findViewById(R.id.iv_radio_gif);
         ((GifDrawable) iv_radio_gif.getBackground()).stop();
 
-        iv_radio_backimg = (ImageView) dialog1.findViewById(R.id.iv_radio_backimg);
-        iv_image = (ImageView) dialog1.findViewById(R.id.iv_image);
-        tv_radio = (TextView) dialog1.findViewById(R.id.tv_radio);
+        iv_radio_backimg = radioDialog.findViewById(R.id.iv_radio_backimg);
+        iv_image = radioDialog.findViewById(R.id.iv_image);
+        tv_radio = radioDialog.findViewById(R.id.tv_radio);
 
         tv_radio.setText(name);
 
@@ -1349,7 +1349,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         iv_radio_backimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                radioDialog.dismiss();
             }
         });
 
@@ -1671,12 +1671,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private static void offRadio() {
-        dialog1.findViewById(R.id.iv_radio_play).setSelected(false);
-        ((GifDrawable) dialog1.findViewById(R.id.iv_radio_gif).getBackground()).stop();
+        radioDialog.findViewById(R.id.iv_radio_play).setSelected(false);
+        ((GifDrawable) radioDialog.findViewById(R.id.iv_radio_gif).getBackground()).stop();
     }
 
     /**
-     * When the song is not paused, the radio is paused too, so only one of them plays. dialog1
+     * When the song is not paused, the radio is paused too, so only one of them plays. radioDialog
      * must already exist; it is created in onCreate.
      */
     public static void setplayPause() {
@@ -1686,13 +1686,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             ((GifDrawable) iv_homelayout_gif.getBackground()).stop();
             iv_fragmentlayout_botomplay.setSelected(false);
         } else {
-            MediaPlayer audioplayer = BufferData.getInstance().getRadioPlayer();
-            if (audioplayer != null) {
-                if (audioplayer.isPlaying()) {
+            MediaPlayer radioPlayer = BufferData.getInstance().getRadioPlayer();
+            if (radioPlayer != null) {
+                if (radioPlayer.isPlaying()) {
                     pauseRadio();
                 }
             }
-            dialog1.findViewById(R.id.iv_radio_play).setSelected(false);
+            radioDialog.findViewById(R.id.iv_radio_play).setSelected(false);
 
             iv_homelayout_play.setSelected(true);
             ((GifDrawable) iv_homelayout_gif.getBackground()).start();
