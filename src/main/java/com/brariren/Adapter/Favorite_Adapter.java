@@ -127,12 +127,12 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
         holder.tv_mixes_artistname.setText(detail.getSongArtist());
         holder.tv_mixes_duration.setText(detail.getSongDuration());
         holder.tv_mixes_totalllikes.setText(String.valueOf(detail.getTotalLikes()));
-        String s1 = String.valueOf(getfav_details.get(i).getSongId());
+        String songid = String.valueOf(getfav_details.get(i).getSongId());
         // The playing marker is shown only on the row whose song id, as a string, equals the
         // stored "nowplaying" value.
-        String nowplayingurl_pref = Prefs.getPrefInstance().getValue(activity, "nowplaying", "");
-        Log.d("mytg", "Song url from pref" + nowplayingurl_pref + "    " + s1);
-        if (s1.equals(nowplayingurl_pref)) {
+        String nowplayingid = Prefs.getPrefInstance().getValue(activity, "nowplaying", "");
+        Log.d("mytg", "Song url from pref" + nowplayingid + "    " + songid);
+        if (songid.equals(nowplayingid)) {
             holder.gif.setVisibility(View.VISIBLE);
         } else {
             holder.gif.setVisibility(View.INVISIBLE);
@@ -249,16 +249,16 @@ public class Favorite_Adapter extends RecyclerView.Adapter<Favorite_Adapter.favs
             @Override
             public void onClick(View v) {
                 Getfav_detail getfav_detail = getfav_details.get(i);
-                Intent intent3 = new Intent(Intent.ACTION_SEND);
-                intent3.setType("text/plain");
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
                 // With this flag, the chosen share target is cleared from the task when the task
                 // is reset.
-                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                intent3.putExtra(Intent.EXTRA_SUBJECT, "");
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 // The share text is built from the row's song name, URL and artist, each separated
                 // by a blank line.
-                intent3.putExtra(Intent.EXTRA_TEXT, "Song Name: " + getfav_detail.getSongName() + "\n\nSong Url: " + getfav_detail.getSongUrl() + "\n\nArtist Name: " + getfav_detail.getSongArtist() + "\n\nApp Name: Mixtape Player");
-                activity.startActivity(Intent.createChooser(intent3, "Share song!"));
+                intent.putExtra(Intent.EXTRA_TEXT, "Song Name: " + getfav_detail.getSongName() + "\n\nSong Url: " + getfav_detail.getSongUrl() + "\n\nArtist Name: " + getfav_detail.getSongArtist() + "\n\nApp Name: Mixtape Player");
+                activity.startActivity(Intent.createChooser(intent, "Share song!"));
             }
         });
         holder.iv_mixes_chat.setOnClickListener(new View.OnClickListener() {

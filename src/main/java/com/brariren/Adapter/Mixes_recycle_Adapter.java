@@ -124,13 +124,13 @@ public class Mixes_recycle_Adapter extends RecyclerView.Adapter<Mixes_recycle_Ad
         holder.tv_mixes_duration.setText(category_song_detaild.getSongDuration());
         String totallike = String.valueOf(category_song_detaild.getTotalLikes());
         holder. tv_mixes_totalllikes.setText(totallike);
-        String url = String.valueOf(category_song_details.get(position).getSongId());
-        String f = Prefs.getPrefInstance().getValue(activity, "nowplaying", "");
-        Log.d("mytg", "Song url from pref_________" + f + "    "+ url);
+        String songid = String.valueOf(category_song_details.get(position).getSongId());
+        String nowplayingid = Prefs.getPrefInstance().getValue(activity, "nowplaying", "");
+        Log.d("mytg", "Song url from pref_________" + nowplayingid + "    "+ songid);
         // The "nowplaying" preference holds a song id as a string. Only the row whose id matches
         // it shows the animated indicator. INVISIBLE keeps the space, so row layout does not
         // shift.
-        if (url.equals(f)) {
+        if (songid.equals(nowplayingid)) {
             holder.gif.setVisibility(View.VISIBLE);
         } else {
             holder.gif.setVisibility(View.INVISIBLE);

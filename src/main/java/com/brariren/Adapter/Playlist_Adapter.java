@@ -64,7 +64,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
     RecyclerView rv_chat;
     RecyclerView.LayoutManager layoutManager;
     AppCompatDialog Playlist_screen_dialog,chat_dialog;
-    String androiID, removeplaylist_id;
+    String androidID, removeplaylist_id;
     Button dlgbtn_removefrom_playlst, dlgbtn_Addto_fav;
     List<Comment_List_Detail> comment_detail=new ArrayList<>();
     ArrayList<SongDetail> subtitle_row = new ArrayList<>();
@@ -98,9 +98,9 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
 
     @Override
     public Playlist_song_holder onCreateChildViewHolder(ViewGroup parent, int viewType) {
-        // androiID is set only when a child holder is created. The like and comment requests use
+        // androidID is set only when a child holder is created. The like and comment requests use
         // this field, so it stays null until at least one song row has been created.
-        androiID = Prefs.getPrefInstance().getValue(activity, "androidID", null);
+        androidID = Prefs.getPrefInstance().getValue(activity, "androidID", null);
         view = LayoutInflater.from(activity)
                 .inflate(R.layout.djmixes_recycler_row, parent, false);
         return new Playlist_song_holder(view);
@@ -121,13 +121,13 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         final ImageView iv_mixes_share = holder.itemView.findViewById(R.id.iv_mixes_share);
         final View rl_mixes_click = holder.itemView.findViewById(R.id.rl_mixes_click);
 
-        final String nowplayingid=String.valueOf(((SongDetail) group.getItems().get(childIndex)).getSongId());
-        String nowplaying=Prefs.getPrefInstance().getValue(activity,"nowplaying","");
-        Log.d("mytg","Song url from pref"+nowplaying+"    "+nowplayingid);
+        final String songid=String.valueOf(((SongDetail) group.getItems().get(childIndex)).getSongId());
+        String nowplayingid=Prefs.getPrefInstance().getValue(activity,"nowplaying","");
+        Log.d("mytg","Song url from pref"+nowplayingid+"    "+songid);
 
         // Holders are recycled, so the indicator is set on every bind. It shows only on the row
         // whose id equals the id stored under "nowplaying".
-        if(nowplayingid.equals(nowplaying))
+        if(songid.equals(nowplayingid))
         {
             iv_mixes_gif.setVisibility(View.VISIBLE);
 
@@ -218,8 +218,8 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
                             pd.show();
                             APIService apiService = APIUtils.getAPIService();
                             String message=  ed_chat_typehere.getText().toString();
-                            Log.d("mytag","userid is::::::::::"+androiID);
-                            Call<Add_Comment> call=apiService.Putcomment(androiID,plylist_songid,message);
+                            Log.d("mytag","userid is::::::::::"+androidID);
+                            Call<Add_Comment> call=apiService.Putcomment(androidID,plylist_songid,message);
                             call.enqueue(new Callback<Add_Comment>() {
                                 @Override
                                 public void onResponse(Call<Add_Comment> call, Response<Add_Comment> response) {
@@ -321,7 +321,7 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         pd.setMessage("loading");
         pd.show();
         APIService apiService = APIUtils.getAPIService();
-        Call<Likes_Status> likes_statusCall = apiService.Getlikestatus(androiID,plylist_songid);
+        Call<Likes_Status> likes_statusCall = apiService.Getlikestatus(androidID,plylist_songid);
         likes_statusCall.enqueue(new Callback<Likes_Status>() {
             @Override
             public void onResponse(Call<Likes_Status> call, Response<Likes_Status> response) {
@@ -401,9 +401,9 @@ public class Playlist_Adapter extends ExpandableRecyclerViewAdapter<Playlist_hol
         APIService apiService = APIUtils.getAPIService();
         // This re-reads androidID from prefs, so adding to favourites does not depend on a child
         // holder having been created first.
-        androiID = Prefs.getPrefInstance().getValue(activity, "androidID", null);
-        Call<Post_Favourite> call = apiService.PutFavotitesong(androiID, plylist_songid);
-        Log.d("mytag","userid::::"+androiID);
+        androidID = Prefs.getPrefInstance().getValue(activity, "androidID", null);
+        Call<Post_Favourite> call = apiService.PutFavotitesong(androidID, plylist_songid);
+        Log.d("mytag","userid::::"+androidID);
         call.enqueue(new Callback<Post_Favourite>() {
             @Override
             public void onResponse(Call<Post_Favourite> call, Response<Post_Favourite> response) {

@@ -142,8 +142,8 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
         holder.tv_mixes_artistname.setText(detail.getArtistName());
         holder.tv_mixes_artistname.setSelected(true);
         holder.tv_mixes_duration.setText(detail.getSongTime());
-        String fav_track_no = String.valueOf(detail.getTotalLikes());
-        holder.tv_mixes_totalllikes.setText(fav_track_no);
+        String totallike = String.valueOf(detail.getTotalLikes());
+        holder.tv_mixes_totalllikes.setText(totallike);
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 300×300 cover therefore
         // takes about 180,000 bytes instead of 360,000. The app logo is shown while loading, when
         // the URL is empty and when loading fails.
@@ -154,12 +154,12 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
                 .cacheOnDisk(true).considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoader.getInstance().displayImage(detail.getImage(), holder.iv_mixes_img, options);
-        final String position1 = String.valueOf(data.get(position).getSongId());
-        String customURL = Prefs.getPrefInstance().getValue(activity, "nowplaying", "");
-        Log.d("mytg", "Song url from pref" + customURL + "    " + position1);
+        final String songid = String.valueOf(data.get(position).getSongId());
+        String nowplayingid = Prefs.getPrefInstance().getValue(activity, "nowplaying", "");
+        Log.d("mytg", "Song url from pref" + nowplayingid + "    " + songid);
         // The animated marker shows only on the row whose song id matches the "nowplaying"
         // preference. INVISIBLE keeps its space, so the row layout does not shift.
-        if (position1.equals(customURL)) {
+        if (songid.equals(nowplayingid)) {
             holder.gif.setVisibility(View.VISIBLE);
         } else {
             holder.gif.setVisibility(View.INVISIBLE);
@@ -229,13 +229,13 @@ public class Playlist_Song_Aadapter extends RecyclerView.Adapter<Playlist_Song_A
                                                 // time and the tracked progress are past one second.
                                                 // For example, "00:03" gives "03" = 3. If either
                                                 // value is still 0 or 1, this check is not repeated.
-                                                String totalduration = HomeActivity.tv_fragmentlayout_botomstarttime.getText().toString();
-                                                String lastTwoThree = totalduration.substring(totalduration.length() - 2);
+                                                String musicStartTime = HomeActivity.tv_fragmentlayout_botomstarttime.getText().toString();
+                                                String startTimeOnlySec = musicStartTime.substring(musicStartTime.length() - 2);
                                                 // This gives the seconds within the current minute.
                                                 // 125 s of progress gives 5, but 60 or 61 s gives 0
                                                 // or 1 and fails the test below.
-                                                int MediaDurationinsec = MusicPreferance.playingSongDetail.audioProgressSec % 60;
-                                                if (Integer.parseInt(lastTwoThree) > 1 && MediaDurationinsec > 1) {
+                                                int audioSecond = MusicPreferance.playingSongDetail.audioProgressSec % 60;
+                                                if (Integer.parseInt(startTimeOnlySec) > 1 && audioSecond > 1) {
                                                     progressDialog.dismiss();
                                                 }
                                             }

@@ -323,17 +323,17 @@ public class Djmixes_Fragment extends Fragment {
     }
 
     /**
-     * url carries a song id compared as a string. On a match it is stored as "nowplaying", and the
-     * adapter is refreshed so the list can show it.
+     * songId is compared as a string. On a match it is stored as "nowplaying", and the adapter is
+     * refreshed so the list can show it.
      */
-    public void onLoadSong(String url) {
-        Log.d("mytg", "onload song url : " + url);
+    public void onLoadSong(String songId) {
+        Log.d("mytg", "onload song url : " + songId);
         // category_song_details is reassigned from the response, so it is checked here before
         // iterating.
         if(category_song_details != null) {
             for (Category_song_detail category_song_detail : category_song_details) {
-                if (String.valueOf(category_song_detail.getSongId()).equals(url)) {
-                    Prefs.getPrefInstance().setValue(activity, "nowplaying", url);
+                if (String.valueOf(category_song_detail.getSongId()).equals(songId)) {
+                    Prefs.getPrefInstance().setValue(activity, "nowplaying", songId);
                 }
                 Log.d("mytg", "onload song now playin : " + Prefs.getPrefInstance().getValue(activity, "nowplaying", ""));
                 dj_mixes_recycle_adapter.notifyDataSetChanged();

@@ -95,7 +95,7 @@ public class Favourite_Fragment extends Fragment {
         HomeActivity.ll_viewline.setVisibility(View.VISIBLE);
 
         init();
-        Liner();
+        listener();
 
         return rootview;
     }
@@ -166,7 +166,7 @@ public class Favourite_Fragment extends Fragment {
         }
     }
 
-    private void Liner() {
+    private void listener() {
 
         faviv_insta.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,10 +203,10 @@ public class Favourite_Fragment extends Fragment {
      * Same song-id match as in Djmixes_Fragment. favorite_adapter exists only after a status-1
      * response.
      */
-    public void onLoadSong(String url) {
+    public void onLoadSong(String songId) {
         for (Getfav_detail getfav_detail : getfav_details) {
-            if (String.valueOf(getfav_detail.getSongId()).equals(url)) {
-                Prefs.getPrefInstance().setValue(activity, "nowplaying", url);
+            if (String.valueOf(getfav_detail.getSongId()).equals(songId)) {
+                Prefs.getPrefInstance().setValue(activity, "nowplaying", songId);
             }
             Log.d("mytg", "onload song now playin : " + Prefs.getPrefInstance().getValue(activity, "nowplaying", ""));
             favorite_adapter.notifyDataSetChanged();

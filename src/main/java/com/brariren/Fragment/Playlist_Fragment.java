@@ -84,12 +84,12 @@ public class Playlist_Fragment extends Fragment {
         menu_insta = rl_fragmentlayout_header.findViewById(R.id.iv_fragmentlayout_insta);
         androidID = Prefs.getPrefInstance().getValue(activity, "androidID", null);
         init();
-        Lisner();
+        listener();
 
         return rootview;
     }
 
-    private void Lisner() {
+    private void listener() {
         menu_insta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

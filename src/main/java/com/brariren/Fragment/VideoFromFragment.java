@@ -116,7 +116,7 @@ public class VideoFromFragment extends Fragment
     PlayerView video_player;
     private RelativeLayout rl_share;
     private CustomViewPager customViewPager;
-    private ArrayList<ImageSliderModel> imageArraylist1;
+    private ArrayList<ImageSliderModel> imageArraylist;
     private static RecyclerViewPositionHelper recyclerViewPositionHelper;
     private static boolean isLoading = false;
     FragmentManager supportfragmentManager;
@@ -1001,7 +1001,7 @@ public class VideoFromFragment extends Fragment
                         if (status == 1) {
                             mProgressDialog.dismiss();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
-                            imageArraylist1 = new ArrayList<>();
+                            imageArraylist = new ArrayList<>();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.optJSONObject(i);
@@ -1009,13 +1009,13 @@ public class VideoFromFragment extends Fragment
                                 String sponsor_slider_name = jsonObject1.getString("sponsor_slider_name");
                                 String sponsor_slider_image = jsonObject1.getString("sponsor_slider_image");
                                 String sponsor_slider_link = jsonObject1.getString("sponsor_slider_link");
-                                imageArraylist1.add(new ImageSliderModel(sponsor_slider_id, sponsor_slider_name, sponsor_slider_image, sponsor_slider_link));
+                                imageArraylist.add(new ImageSliderModel(sponsor_slider_id, sponsor_slider_name, sponsor_slider_image, sponsor_slider_link));
                                 Log.d("mainActivity", "Size is:" + sponsor_slider_image);
 
                             }
 
                         }
-                        adapterViewPager = new AdapterViewPager(imageArraylist1, context);
+                        adapterViewPager = new AdapterViewPager(imageArraylist, context);
                         customViewPager.setAdapter(adapterViewPager);
                         startImageSliderTimer();
                         System.out.println(result);
