@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class AdapterUserComment extends RecyclerView.Adapter<AdapterUserComment.DjDataHolder> {
 
 
-    ArrayList<MessageBoardData> embeddedVideos=new ArrayList<>();
+    ArrayList<MessageBoardData> messageBoardData=new ArrayList<>();
     ArrayList<AdminComment> adminComments = new ArrayList<>();
     Context context;
     RecyclerView.LayoutManager layoutManager;
@@ -32,9 +32,9 @@ public class AdapterUserComment extends RecyclerView.Adapter<AdapterUserComment.
     /**
      * Keeps the caller's list rather than a copy, so add and clear change that same list.
      */
-    public AdapterUserComment(Context context, ArrayList<MessageBoardData> embeddedVideos) {
+    public AdapterUserComment(Context context, ArrayList<MessageBoardData> messageBoardData) {
         this.context = context;
-        this.embeddedVideos = embeddedVideos;
+        this.messageBoardData = messageBoardData;
     }
 
 
@@ -46,16 +46,16 @@ public class AdapterUserComment extends RecyclerView.Adapter<AdapterUserComment.
 
     @Override
     public void onBindViewHolder(DjDataHolder holder, final int position) {
-        holder.tv_title.setText(embeddedVideos.get(position).getUserComment());
+        holder.tv_title.setText(messageBoardData.get(position).getUserComment());
 
 
-        Glide.with(context).load(embeddedVideos.get(position).getUserImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(holder.iv_image);
-        holder.tv_time.setText(embeddedVideos.get(position).getTime());
-        holder.tv_user_name.setText(embeddedVideos.get(position).getUserName());
+        Glide.with(context).load(messageBoardData.get(position).getUserImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(holder.iv_image);
+        holder.tv_time.setText(messageBoardData.get(position).getTime());
+        holder.tv_user_name.setText(messageBoardData.get(position).getUserName());
 
         // The field is overwritten on every bind, so it holds only the replies of the row bound
         // last.
-        adminComments =embeddedVideos.get(position).getAdminComment();
+        adminComments =messageBoardData.get(position).getAdminComment();
         // Each nested RecyclerView gets its own new LayoutManager. One manager cannot be attached
         // to two RecyclerViews.
         layoutManager = new LinearLayoutManager(context);
@@ -69,7 +69,7 @@ public class AdapterUserComment extends RecyclerView.Adapter<AdapterUserComment.
 
     @Override
     public int getItemCount() {
-        return embeddedVideos.size();
+        return messageBoardData.size();
     }
 
     public class DjDataHolder extends RecyclerView.ViewHolder {
@@ -95,13 +95,13 @@ public class AdapterUserComment extends RecyclerView.Adapter<AdapterUserComment.
 
         // The old size is the first new position. For example, 10 items plus 5 added gives
         // notifyItemRangeInserted(10, 5).
-        int temp = embeddedVideos.size();
-        embeddedVideos.addAll(mitems);
-        notifyItemRangeInserted(temp,mitems.size());
+        int positionStart = messageBoardData.size();
+        messageBoardData.addAll(mitems);
+        notifyItemRangeInserted(positionStart,mitems.size());
     }
 
     public  void clear(){
-        embeddedVideos.clear();
+        messageBoardData.clear();
         // Every row is gone, so the whole list is refreshed.
         notifyDataSetChanged();
     }

@@ -90,13 +90,13 @@ public class GetPlaylist_Adapter extends RecyclerView.Adapter<GetPlaylist_Adapte
                             return;
                         }
 
-                        final long chataddsong = response.body().getStatus();
+                        final long status = response.body().getStatus();
                         final String msg = response.body().getMsg();
                         pd.dismiss();
 
                         // Status 1 and every other status both show the server's own message as a
                         // long toast. The branch only separates the two cases.
-                        if (chataddsong == 1) {
+                        if (status == 1) {
 
                             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                         } else {

@@ -94,12 +94,11 @@ public class NewPlaylist_Adapter extends RecyclerView.Adapter<NewPlaylist_Adapte
         viewHolder.rl_mylaylistrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The arrow image is the only record of open or closed. Despite its name, upArrow
-                // holds arrow_down. ConstantState is compared because each getDrawable call
-                // returns a new Drawable instance.
-                Drawable upArrow = viewHolder.iv_playlist_downarrow.getResources().getDrawable(R.drawable.arrow_down);
+                // The arrow image is the only record of open or closed. ConstantState is compared
+                // because each getDrawable call returns a new Drawable instance.
+                Drawable downArrow = viewHolder.iv_playlist_downarrow.getResources().getDrawable(R.drawable.arrow_down);
 
-                if(viewHolder.iv_playlist_downarrow.getDrawable().getConstantState() == upArrow.getConstantState()){
+                if(viewHolder.iv_playlist_downarrow.getDrawable().getConstantState() == downArrow.getConstantState()){
                     viewHolder.iv_playlist_downarrow.setImageResource(R.drawable.arrow_up);
                     viewHolder.btn_open.setText("Close");
                     viewHolder.rv_plraylist_songs.setVisibility(View.VISIBLE);
@@ -138,16 +137,16 @@ public class NewPlaylist_Adapter extends RecyclerView.Adapter<NewPlaylist_Adapte
                 if (response.body() != null) {
                     Log.d("mytag","deleted"+response.body().getStatus());
 
-                    final int chatplaylistdeleted = response.body().getStatus();
+                    final int status = response.body().getStatus();
 
-                    Log.d("mytag", "playlist deleted::::::::" + chatplaylistdeleted);
+                    Log.d("mytag", "playlist deleted::::::::" + status);
 
                     final String msg = response.body().getMsg();
                     pd.dismiss();
 
                     // Only status 1 changes the local list. Any other status just closes the
                     // dialog, leaves the row in place and shows no message.
-                    if (chatplaylistdeleted == 1) {
+                    if (status == 1) {
                         Toast.makeText(activity,msg,Toast.LENGTH_LONG).show();
                         // The row is removed only after the server confirms, so the list matches
                         // the server. notifyDataSetChanged rebinds all rows rather than shifting

@@ -14,9 +14,9 @@ import pl.droidsonroids.gif.GifDrawable;
 public class IncomingCallReceiver extends BroadcastReceiver {
 
     // Set to 1 when song playback was paused because of a ringing call
-    static int flowFlag = 0;
+    static int songPausedByCall = 0;
     // Set to 1 when the radio was paused because of a ringing call
-    static int isRadioPlaying = 0;
+    static int radioPausedByCall = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -29,7 +29,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             // the call stays paused when the call ends.
             if (MediaController.getInstance().getPlayingSongDetail() != null && !MediaController.getInstance().isAudioPaused()) {
 
-                flowFlag = 1;
+                songPausedByCall = 1;
                 MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());
 
             }
@@ -43,8 +43,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
                 if (HomeActivity.radio_player.isPlaying()) {
 
                     Log.d("mtag", "already playing");
-                    isRadioPlaying = 1;
-                    Log.d("mtag", " here in ring - " + isRadioPlaying);
+                    radioPausedByCall = 1;
+                    Log.d("mtag", " here in ring - " + radioPausedByCall);
                     HomeActivity.radio_player.pause();
                     HomeActivity.iv_radio_play.setSelected(false);
                     // Assumes the gif view's background is a GifDrawable; any other background
@@ -63,17 +63,17 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             Log.d("mytag", "call idle");
 
             if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused()) {
-                Log.d("mytg", "call idle flag -" + flowFlag);
+                Log.d("mytg", "call idle flag -" + songPausedByCall);
                 // Resume only a song this receiver paused; clearing the flag first keeps later
                 // idle broadcasts from restarting it.
-                if(flowFlag == 1) {
-                    flowFlag = 0;
+                if(songPausedByCall == 1) {
+                    songPausedByCall = 0;
                     MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
                 }
             }
 
             HomeActivity.radio_player = BufferData.getInstance().getRadioPlayer();
-            if (HomeActivity.radio_player != null && isRadioPlaying == 1) {
+            if (HomeActivity.radio_player != null && radioPausedByCall == 1) {
                 HomeActivity.radio_player.start();
                 HomeActivity.iv_radio_play.setSelected(true);
                 ((GifDrawable) HomeActivity.iv_radio_gif.getBackground()).start();
@@ -82,10 +82,10 @@ public class IncomingCallReceiver extends BroadcastReceiver {
         }
 
         // Cleared once the call is over, so it never carries into the next call.
-        if (isRadioPlaying == 1 && TelephonyManager.EXTRA_STATE_IDLE.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        if (radioPausedByCall == 1 && TelephonyManager.EXTRA_STATE_IDLE.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
 
-            isRadioPlaying = 0;
-            Log.d("mtag", " here in idle - " + isRadioPlaying);
+            radioPausedByCall = 0;
+            Log.d("mtag", " here in idle - " + radioPausedByCall);
         }
     }
 }
