@@ -821,7 +821,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Replaces whatever is in fram_menu and clears the whole back stack first, so fragment screens
      * never stack on one another. The static supportfragmentManager is refreshed here as well.
      */
-    private void Loadfragment(Fragment fragment, String fragment_name, Boolean aBoolean) {
+    private void Loadfragment(Fragment fragment, String fragment_name, Boolean addtobackstack) {
         FragmentTransaction fragmentTransaction;
         supportfragmentManager = getSupportFragmentManager();
         fragmentTransaction = supportfragmentManager.beginTransaction();

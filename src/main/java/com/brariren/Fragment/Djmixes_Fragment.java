@@ -314,10 +314,10 @@ public class Djmixes_Fragment extends Fragment {
      * stack ends up holding only this replace, and back returns to the fragment that sat under all
      * of them.
      */
-    private void Loadfragment(Insta_Fragment fragment, String KeyFrag, boolean BackTODO) {
+    private void Loadfragment(Insta_Fragment fragment, String tag, boolean addtobackstack) {
         FragmentTransaction transaction = supportfragmentManager.beginTransaction();
-        transaction.replace(R.id.fram_menu, fragment, KeyFrag);
-        transaction.addToBackStack(KeyFrag);
+        transaction.replace(R.id.fram_menu, fragment, tag);
+        transaction.addToBackStack(tag);
         supportfragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         transaction.commit();
     }

@@ -191,10 +191,10 @@ public class Favourite_Fragment extends Fragment {
      * popBackStack is queued before the commit, so all earlier entries are popped and only this
      * replace remains on the back stack.
      */
-    private void Loadfragment(Fragment fragment, String key_fram, boolean back_todo) {
+    private void Loadfragment(Fragment fragment, String tag, boolean addtobackstack) {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.fram_menu, fragment, key_fram);
-        transaction.addToBackStack(key_fram);
+        transaction.replace(R.id.fram_menu, fragment, tag);
+        transaction.addToBackStack(tag);
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         transaction.commit();
     }

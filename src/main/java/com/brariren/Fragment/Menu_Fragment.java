@@ -107,7 +107,7 @@ public class Menu_Fragment extends Fragment {
      * popBackStack is queued before commit, so the old entries are popped first. The back stack
      * then holds only this one "insta" entry.
      */
-    private void Loadfragment(Insta_Fragment fragment, String tag, boolean b) {
+    private void Loadfragment(Insta_Fragment fragment, String tag, boolean addtobackstack) {
         FragmentManager fm = supportFragmentManager;
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fram_menu, fragment, tag);

@@ -109,7 +109,7 @@ public class Playlist_Fragment extends Fragment {
      * The pop is queued before the commit, so after both run the back stack contains only the new
      * entry under tag.
      */
-    private void Loadfragment(Fragment fragment, String tag, boolean b) {
+    private void Loadfragment(Fragment fragment, String tag, boolean addtobackstack) {
         FragmentManager fm = supportFragmentManager;
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fram_menu, fragment, tag);
