@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brariren.Activities.HomeActivity;
